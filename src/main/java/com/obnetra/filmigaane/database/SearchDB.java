@@ -1,0 +1,7 @@
+package com.obnetra.filmigaane.database;
+
+/**
+ * Has no fields or methods, and holds no table or query.
+ */
+public class SearchDB {
+}

@@ -1,0 +1,4 @@
+package com.obnetra.filmigaane.service;
+
+public class MyPlayLstMshemarooservice {
+}
