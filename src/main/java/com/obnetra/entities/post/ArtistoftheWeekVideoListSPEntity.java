@@ -1,0 +1,15 @@
+package com.obnetra.entities.post;
+
+public class ArtistoftheWeekVideoListSPEntity {
+
+    private String CategoryId;
+    private String PageNo;
+
+    public void setCategoryId(String CategoryId) {
+        this.CategoryId = CategoryId;
+    }
+
+    public void setPageNo(String PageNo) {
+        this.PageNo = PageNo;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnetra.entities.post;
+
+public class ForgotPasswordEntity {
+
+    private String EmailID;
+
+    public void setEmailID(String EmailID) {
+        this.EmailID = EmailID;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnetra.entities.post;
+
+public class ForgotPasswordPost {
+
+    private ForgotPasswordEntity ForgotPasswordEntity;
+
+    public void setForgotPasswordEntity(ForgotPasswordEntity ForgotPasswordEntity) {
+        this.ForgotPasswordEntity = ForgotPasswordEntity;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnetra.entities.post;
+
+public class MerePasandVideoListPost extends Common {
+
+    private MerePasandVideoListSPEntity SPParameters;
+
+    public void setSPParameters(MerePasandVideoListSPEntity SPParameters) {
+        this.SPParameters = SPParameters;
+    }
+}

@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Twitter SDK (obfuscated package `unnamed` the code imports), which no registry serves:
+ * the holder of the active session, kept in this stand-in's own SharedPreferences so it survives a
+ * restart. TwitterCore.getSessionManager() and z.j() both hand out this one holder; b() and c(long)
+ * are the names TweetListActivity calls it by.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.twitter.sdk.android.core.TwitterAuthToken;
+
+public final class SessionManager {
+
+    private static final String PREFERENCES = "unnamed.twitter_session";
+    private static final String KEY_ID = "id";
+    private static final String KEY_USER_NAME = "user_name";
+    private static final String KEY_TOKEN = "token";
+    private static final String KEY_SECRET = "secret";
+
+    private final SharedPreferences prefs;
+
+    SessionManager(Context context) {
+        prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    /** The active session, or null when none is stored. */
+    public TwitterSession getActiveSession() {
+        if (!prefs.contains(KEY_ID)) {
+            return null;
+        }
+        TwitterAuthToken token = new TwitterAuthToken(prefs.getString(KEY_TOKEN, null), prefs.getString(KEY_SECRET, null));
+        return new TwitterSession(token, prefs.getLong(KEY_ID, 0L), prefs.getString(KEY_USER_NAME, null));
+    }
+
+    public void setActiveSession(long id, TwitterSession session) {
+        prefs.edit()
+                .putLong(KEY_ID, id)
+                .putString(KEY_USER_NAME, session.getUserName())
+                .putString(KEY_TOKEN, session.getAuthToken().token)
+                .putString(KEY_SECRET, session.getAuthToken().secret)
+                .apply();
+    }
+
+    /** The active session (as TweetListActivity casts it), or null. */
+    public ac b() {
+        return getActiveSession();
+    }
+
+    /** Clears the session with this id when it is the active one. */
+    public void c(long id) {
+        if (prefs.contains(KEY_ID) && prefs.getLong(KEY_ID, 0L) == id) {
+            prefs.edit().clear().apply();
+        }
+    }
+}
