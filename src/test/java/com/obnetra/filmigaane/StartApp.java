@@ -3,6 +3,8 @@ package com.obnetra.filmigaane;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -10,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.obnetra.standin.ApiStandIn;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +37,8 @@ import java.util.List;
  * activity the manifest names MAIN/LAUNCHER as a launcher does, runs the main looper past the splash delay
  * and follows every activity the app starts by itself. For each screen reached it prints the class and its
  * visible texts and saves its picture under target/screens/.
- * Run: mvn -B test -Dtest=StartApp   (optional: -Dstart.tap=login_tv_skip taps views by id, as a user would)
+ * Run: mvn -B test -Dtest=StartApp   (optional: -Dstart.tap=login_tv_skip,No taps views by id
+ * name or dialog buttons by text, in turn, as a user would)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +49,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ApiStandIn.start();
+        // the device: a phone with Google Play services
+        android.content.pm.PackageInfo playServices = new android.content.pm.PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -56,17 +65,48 @@ public class StartApp {
             if (tap.trim().isEmpty() || current == null) {
                 continue;
             }
-            int id = current.getResources().getIdentifier(tap.trim(), "id", current.getPackageName());
-            View view = current.findViewById(id);
+            View view = dialogButton(tap.trim());
+            if (view == null) {
+                int id = current.getResources().getIdentifier(tap.trim(), "id", current.getPackageName());
+                view = current.findViewById(id);
+            }
             System.out.println("== tap " + tap + (view == null ? " (not on this screen)" : ""));
             if (view != null) {
                 view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    List<String> texts = new ArrayList<String>();
+                    collectTexts(dialog.getWindow().getDecorView(), texts);
+                    System.out.println("   dialog: " + texts);
+                }
                 Activity next = followStarted(current);
                 if (next != null) {
                     current = next;
                 }
             }
         }
+    }
+
+    /** The button of the showing dialog whose text is the given one, as a user would tap it. */
+    private static View dialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        for (int which : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
+                DialogInterface.BUTTON_NEUTRAL}) {
+            Button button = null;
+            if (dialog instanceof android.app.AlertDialog) {
+                button = ((android.app.AlertDialog) dialog).getButton(which);
+            } else if (dialog instanceof android.support.v7.app.AlertDialog) {
+                button = ((android.support.v7.app.AlertDialog) dialog).getButton(which);
+            }
+            if (button != null && text.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        return null;
     }
 
     /** Starts the activity of the intent, shows it, then follows what it starts by itself. */

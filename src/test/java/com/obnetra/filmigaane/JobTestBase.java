@@ -1,0 +1,138 @@
+package com.obnetra.filmigaane;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.obnetra.standin.ApiStandIn;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/**
+ * What the job tests share: the API stand-in server, the host's part (accounts, permissions) and waiting for the
+ * app's network answers, which Retrofit posts to the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected Application app;
+
+    @Before
+    public void startHost() {
+        ApiStandIn.start();
+        ApiStandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    protected SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(app);
+    }
+
+    /** Runs the main looper (and lets the app's threads and network calls work) for the given time. */
+    protected static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+            } catch (Exception ignored) {
+                // not there yet
+            }
+            sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, false);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (intent == null) {
+            intent = new Intent(app, type);
+        }
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The next activity the app started (from any activity or the application), waiting up to 10 s. */
+    protected Intent nextStartedActivity() {
+        final Intent[] found = new Intent[1];
+        waitUntil("an activity to start", () -> {
+            found[0] = shadowOf(app).getNextStartedActivity();
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Starts the activity of an intent the app started, as the host does. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Intent started) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return launch(type, started);
+    }
+
+    protected void click(Activity activity, String idName) {
+        View view = activity.findViewById(id(idName));
+        assertTrue("no view " + idName, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected int id(String idName) {
+        return app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    }
+
+    protected void addGoogleAccount(String name) {
+        shadowOf(AccountManager.get(app)).addAccount(new Account(name, "com.google"));
+    }
+
+    /** Google Play services on the device, as a phone with Google's apps has them. */
+    protected void installPlayServices() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
