@@ -482,17 +482,13 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
                     allArtistsDisplay.clear();
                     allArtistsDisplay = new ArrayList<>();
                 }
-                // Pages of 15 are copied from allArtists starting at iListCount, and iListCountMax
-                // only moves ahead while a full page of 15 remains. With 45 artists: 0–14, then
-                // 15–29, then 30–44; after that 60 > 45 keeps the limit at 45, so later loads add
-                // nothing.
+                // Pages of 15 are copied from allArtists starting at iListCount; the last page
+                // takes what is left. With 24 artists: 0–14, then 15–23; later loads add nothing.
                 for (int i = iListCount; i < iListCountMax; i++) {
                     allArtistsDisplay.add(allArtists.get(iListCount));
                     iListCount++;
                 }
-                if (iListCount + 15 <= allArtists.size()) {
-                    iListCountMax = iListCount + 15;
-                }
+                iListCountMax = Math.min(iListCount + 15, allArtists.size());
                 Log.e("Arraylist size = ", "" + allArtistsDisplay.size());
             } catch (Exception e) {
                 e.printStackTrace();

@@ -43,6 +43,7 @@ import com.obnetra.filmigaane.utilities.Utilities;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -259,7 +260,10 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
         File file_download = new File(filePath);
         // Adding file to media store
         ContentValues content_values = new ContentValues();
-        content_values.put(MediaStore.MediaColumns.DATA, file_download.getAbsolutePath());
+        // From Android 10 the media store refuses a file path (_data); the bytes are copied in
+        // after the insert instead.
+        if (Build.VERSION.SDK_INT < 29)
+            content_values.put(MediaStore.MediaColumns.DATA, file_download.getAbsolutePath());
         content_values.put(MediaStore.MediaColumns.TITLE, "ringtone");
         content_values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         content_values.put(MediaStore.MediaColumns.SIZE, file_download.length());
@@ -271,6 +275,13 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
         // Picks the internal or external audio content URI based on where the file path lies.
         Uri mediaStoreUri = MediaStore.Audio.Media.getContentUriForPath(file_download.getAbsolutePath());
         final Uri uri = getActivity().getContentResolver().insert(mediaStoreUri, content_values);
+        if (Build.VERSION.SDK_INT >= 29) {
+            try (OutputStream out = getActivity().getContentResolver().openOutputStream(uri)) {
+                java.nio.file.Files.copy(file_download.toPath(), out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Changing the default ringtone requires the write-settings access requested in
         // checkSettingPermission.
         RingtoneManager.setActualDefaultRingtoneUri(getActivity(),

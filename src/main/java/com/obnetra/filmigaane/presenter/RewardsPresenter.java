@@ -38,6 +38,7 @@ public class RewardsPresenter extends BasePresenter {
         }else {
             rewardsPreferenceView.showError("Error");
         }
+        stop();
     }
 
     @Subscribe
