@@ -40,6 +40,17 @@ public abstract class JobTestBase {
         ApiStandIn.start();
         ApiStandIn.reset();
         app = RuntimeEnvironment.getApplication();
+        // each test is a fresh install in a new process: the app's statics start over
+        com.obnetra.filmigaane.activity.MainActivity.bIsDrawerSet = false;
+        com.obnetra.filmigaane.activity.SplashActivity.regId = "";
+        com.obnetra.filmigaane.appwidget.MyWidgetProvider.alAllVideoList = null;
+        try {
+            java.lang.reflect.Field bus = ObnetraFilmiGaaneApp.class.getDeclaredField("eventBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected SharedPreferences prefs() {
