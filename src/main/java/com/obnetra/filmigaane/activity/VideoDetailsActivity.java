@@ -1067,9 +1067,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
     }
 
     /**
-     * Picks a random row from getAllVideoList(4). The index comes from nextInt(max - min), so with
-     * 5 rows max is 4 and the index is 0 to 3; the last row is never chosen. With 0 or 1 rows the
-     * bound is -1 or 0, nextInt throws, the catch logs it and shuffle plays nothing next.
+     * Picks a random row from getAllVideoList(4): the index comes from nextInt(max - min), 0 to the
+     * last row. With 0 rows nextInt throws, the catch logs it and shuffle plays nothing next.
      */
     private void getRandomVideoId() {
         try {
@@ -1077,7 +1076,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
             DatabaseHelper dbHelper = new DatabaseHelper(this);
             list = dbHelper.getAllVideoList(4);
             int min = 0;
-            int max = list.size() - 1;
+            int max = list.size();
             Random r = new Random();
             int i1 = r.nextInt(max - min) + min;
             if (i1 < list.size()) {
