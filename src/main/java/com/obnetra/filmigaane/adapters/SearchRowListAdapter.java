@@ -63,6 +63,10 @@ public class SearchRowListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.alSearchList = alSearchList;
     }
 
+    public ArrayList<AdvanceSearchList> getAlSearchList() {
+        return alSearchList;
+    }
+
     public void setOnItemClickListener(OnRVListItemClickListener listener) {
         this.mOnItemClickListener = listener;
     }

@@ -754,6 +754,7 @@ public class SearchFragment extends Fragment implements
         adapter.setOnItemClickListener(new OnRVListItemClickListener() {
             @Override
             public void onItemClick(View itemView, int iPosition) {
+                ArrayList<AdvanceSearchList> alGenres = adapter.getAlSearchList();
 
                 if (searchDB.isSelected(alGenres.get(iPosition).getId())) {
                     searchDB.deleteSearchItem(alGenres.get(iPosition).getId());
@@ -804,6 +805,7 @@ public class SearchFragment extends Fragment implements
         adapter.setOnItemClickListener(new OnRVListItemClickListener() {
             @Override
             public void onItemClick(View itemView, int iPosition) {
+                ArrayList<AdvanceSearchList> alFilms = adapter.getAlSearchList();
 
                 if (searchDB.isSelected(alFilms.get(iPosition).getId())) {
                     searchDB.deleteSearchItem(alFilms.get(iPosition).getId());
@@ -916,6 +918,7 @@ public class SearchFragment extends Fragment implements
         adapter.setOnItemClickListener(new OnRVListItemClickListener() {
             @Override
             public void onItemClick(View itemView, int iPosition) {
+                ArrayList<AdvanceSearchList> alActorActress = adapter.getAlSearchList();
 
                 if (searchDB.isSelected(alActorActress.get(iPosition).getId())) {
                     searchDB.deleteSearchItem(alActorActress.get(iPosition)
@@ -970,6 +973,7 @@ public class SearchFragment extends Fragment implements
         adapter.setOnItemClickListener(new OnRVListItemClickListener() {
             @Override
             public void onItemClick(View itemView, int iPosition) {
+                ArrayList<AdvanceSearchList> alComposers = adapter.getAlSearchList();
 
                 if (searchDB.isSelected(alComposers.get(iPosition).getId())) {
                     searchDB.deleteSearchItem(alComposers.get(iPosition)
@@ -1021,6 +1025,7 @@ public class SearchFragment extends Fragment implements
         adapter.setOnItemClickListener(new OnRVListItemClickListener() {
             @Override
             public void onItemClick(View itemView, int iPosition) {
+                ArrayList<AdvanceSearchList> alSingers = adapter.getAlSearchList();
 
                 if (searchDB.isSelected(alSingers.get(iPosition).getId())) {
                     searchDB.deleteSearchItem(alSingers.get(iPosition).getId());
@@ -1699,9 +1704,9 @@ public class SearchFragment extends Fragment implements
     public void onItemClick(View v, int position, Context context) {
         Intent i = new Intent(getActivity(),
                 VideoDetailsActivity.class);
-        // For advanced results, the source id fills both video id extras. The actor is sent as the
-        // category, and the song as the title.
-        i.putExtra("YOUTUBE_VIDEO_ID", alAdvSearchResult.get(position).getSource().getId());
+        // For advanced results, the source's YouTube id and id fill the two video id extras. The
+        // actor is sent as the category, and the song as the title.
+        i.putExtra("YOUTUBE_VIDEO_ID", (String) alAdvSearchResult.get(position).getSource().getYouTubeId());
         i.putExtra("VIDEO_ID", alAdvSearchResult.get(position).getSource().getId());
         i.putExtra("CATEGORY_NAME", alAdvSearchResult.get(position).getSource().getActor());
         i.putExtra("VIDEO_TITLE", alAdvSearchResult.get(position).getSource().getSong());
