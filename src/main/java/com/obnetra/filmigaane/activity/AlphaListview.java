@@ -1,6 +1,5 @@
 package com.obnetra.filmigaane.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
@@ -23,10 +22,10 @@ import java.util.Locale;
  * CATEGORY_NAME, TABLE_NAME and IS_RIGHT_AREA.
  *
  * The entries are sorted by name and shown under one section per first letter ("#" for names that
- * do not start with a letter). AlphabetListAdapter handles a row tap itself: through this
- * activity's startActivity it opens GenerFilmLegendaryJukeboxVideoListActivity with the entry's
- * name, id and image and CATEGORY_VALUE, and startActivity adds this screen's TABLE_NAME and
- * IS_RIGHT_AREA, which that screen reads for legendary singers and composers.
+ * do not start with a letter). AlphabetListAdapter handles a row tap itself: it opens
+ * GenerFilmLegendaryJukeboxVideoListActivity with the entry's name, id and image, CATEGORY_VALUE,
+ * and this screen's TABLE_NAME and IS_RIGHT_AREA, which that screen reads for legendary singers
+ * and composers.
  */
 public class AlphaListview extends AppCompatActivity {
 
@@ -47,20 +46,6 @@ public class AlphaListview extends AppCompatActivity {
         adapter.setRows(buildRows(list));
         ListView lvList = (ListView) findViewById(R.id.alpha_list_lv);
         lvList.setAdapter(adapter);
-    }
-
-    /**
-     * The adapter's intent to the video list carries no TABLE_NAME or IS_RIGHT_AREA; they are
-     * passed on from this screen's own extras, as the grid screen passes them.
-     */
-    @Override
-    public void startActivity(Intent intent) {
-        if (intent.getComponent() != null && GenerFilmLegendaryJukeboxVideoListActivity.class.getName()
-                .equals(intent.getComponent().getClassName())) {
-            intent.putExtra("TABLE_NAME", getIntent().getStringExtra("TABLE_NAME"));
-            intent.putExtra("IS_RIGHT_AREA", getIntent().getBooleanExtra("IS_RIGHT_AREA", false));
-        }
-        super.startActivity(intent);
     }
 
     /**

@@ -172,6 +172,8 @@ public class AlphabetListAdapter extends BaseAdapter {
                             // with getStringExtra.
                             intent.putExtra("CATEGORY_ID", Integer.toString(item.generClsEntity.getId()));
                             intent.putExtra("CATEGORY_IMAGEURL", item.generClsEntity.getImage());
+                            intent.putExtra("TABLE_NAME", ((android.app.Activity) context).getIntent().getStringExtra("TABLE_NAME"));
+                            intent.putExtra("IS_RIGHT_AREA", ((android.app.Activity) context).getIntent().getBooleanExtra("IS_RIGHT_AREA", false));
 
                             // The screen is started before tracking. Any displayValue outside 1 to
                             // 4 opens it without recording an event.
