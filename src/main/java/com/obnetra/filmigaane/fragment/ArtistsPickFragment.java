@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -17,6 +18,7 @@ import android.widget.Toast;
 import com.obnetra.entities.getresult.ArtistsPickContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
 import com.obnetra.entities.getresult.PageCountResponse;
+import com.obnetra.entities.getresult.VideoInfoCls;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.entities.post.PageCount;
 import com.obnetra.entities.post.PageCountSpEntity;
@@ -257,7 +259,21 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
 
     @Override
     public void onItemClick_Share_AddPlyList(int i, boolean isFromMorePopUp) {
-
+        // Share passes true and add-to-playlist false, as in the other video lists.
+        VideoListCls video = videoLists.get(i);
+        if (isFromMorePopUp) {
+            VideoDetailsActivity.shareThisVideo(getActivity(), video.getSongtitle());
+        } else {
+            VideoInfoCls info = new VideoInfoCls();
+            info.setId(video.getId());
+            info.setName(video.getSongtitle());
+            info.setPicturisedon(video.getPicturisedOn());
+            info.setFilm(video.getFilm());
+            info.setVideourl(video.getVideourl());
+            info.setImage(video.getImage());
+            info.setYoutubeid(video.getYoutubeid());
+            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), info);
+        }
     }
 
     @Override

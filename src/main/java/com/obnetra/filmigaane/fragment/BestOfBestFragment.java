@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.obnetra.entities.getresult.BestOfBestContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
 import com.obnetra.entities.getresult.PageCountResponse;
+import com.obnetra.entities.getresult.VideoInfoCls;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.entities.post.PageCount;
 import com.obnetra.entities.post.PageCountSpEntity;
@@ -306,7 +308,21 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
 
     @Override
     public void onItemClick_Share_AddPlyList(int position, boolean isSharePlyLst) {
-
+        // Share passes true and add-to-playlist false, as in the other video lists.
+        VideoListCls video = videoLists.get(position);
+        if (isSharePlyLst) {
+            VideoDetailsActivity.shareThisVideo(getActivity(), video.getSongtitle());
+        } else {
+            VideoInfoCls info = new VideoInfoCls();
+            info.setId(video.getId());
+            info.setName(video.getSongtitle());
+            info.setPicturisedon(video.getPicturisedOn());
+            info.setFilm(video.getFilm());
+            info.setVideourl(video.getVideourl());
+            info.setImage(video.getImage());
+            info.setYoutubeid(video.getYoutubeid());
+            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), info);
+        }
     }
 
     private void requestBestOfBestVideoList(int pageNumber) {

@@ -95,6 +95,8 @@ public class MyPlayListFragment extends Fragment implements MyPlayListAdapter.On
         // This must run after both bind calls, because it uses recyclerView and the refresh layout
         // they assign.
         onscrolllistner();
+        // The local playlists show at once, also when the server has none or cannot be reached.
+        loadPlaylists();
         servicecall(1);
 
         // This runs after bindRecyclerview, which assigns rlTopParent.
@@ -242,8 +244,8 @@ public class MyPlayListFragment extends Fragment implements MyPlayListAdapter.On
      * This method is used to notify playlist.
      */
     public void notifyPlaylistCreated() {
-        // This rebuilds from the lists already in memory. The local list is not read again from
-        // the database here, so it stays as it was read in onCreateView.
+        // The local list is read again from the database, so the new playlist shows.
+        getmyplaylistDB();
         loadPlaylists();
     }
 
@@ -343,8 +345,8 @@ public class MyPlayListFragment extends Fragment implements MyPlayListAdapter.On
 
     @Override
     public void showplaylistshemaroo(MyPlayListObnetraContainer response) {
-        // On a null or empty list no adapter is built, so local playlists are not shown either.
-        // The presenter is stopped either way after one response.
+        // On a null or empty list the local playlists shown at creation stay. The presenter is
+        // stopped either way after one response.
         if (response.getResponse().getMyPlayListObnetra() != null && response.getResponse().getMyPlayListObnetra().size() > 0) {
 
             setupvideolistadapter(response);
