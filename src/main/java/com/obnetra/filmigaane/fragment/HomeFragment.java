@@ -624,6 +624,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     @Override
     public void showLeftSectionData(LeftAreaContainer leftAreaContainer) {
+        if (getActivity() == null) {
+            return;
+        }
 
         // A non-empty list is shown and saved as favourites. An empty list only shows the server
         // error toast and leaves the pager as it was.
@@ -639,6 +642,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     @Override
     public void showAapkiPasandData(AapkiPasandContainer aapkiPasandContainer) {
+        if (getActivity() == null) {
+            return;
+        }
         ArrayList<AapkiPasand> aapkiPasandList = aapkiPasandContainer.getResponse().getApkiPasandList();
 
         if (aapkiPasandList.size() > 0) {
@@ -693,6 +699,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
 
     @Override
     public void showRightSectionData(RightAreaContainer rightAreaContainer) {
+        if (getActivity() == null) {
+            return;
+        }
         ArrayList<Categories> alCategories = rightAreaContainer.getResponse().getCategories();
 
         ((MainActivity) getActivity()).alCategories = alCategories;
