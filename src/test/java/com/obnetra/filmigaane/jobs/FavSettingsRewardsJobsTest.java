@@ -27,7 +27,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obnetra.filmigaane.JobTestBase;
-import com.obnetra.filmigaane.ObnetraFilmiGaaneApp;
 import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.activity.AboutUs;
 import com.obnetra.filmigaane.activity.MainActivity;
@@ -39,13 +38,12 @@ import com.obnetra.filmigaane.fragment.MyRewardsFragment;
 import com.obnetra.filmigaane.pushnotification.GCMIntentService;
 import com.obnetra.standin.ApiStandIn;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -56,15 +54,6 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
 
     // drawer item ids (MainActivity: id = order)
     private static final int HOME = 0, MANAGE = 10, SETTINGS = 11, REWARDS = 12, ABOUT = 14;
-
-    /** A fresh process: no drawer built yet and no presenters of earlier tests on the bus. */
-    @Before
-    public void freshProcess() throws Exception {
-        MainActivity.bIsDrawerSet = false;
-        Field bus = ObnetraFilmiGaaneApp.class.getDeclaredField("eventBus");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void job41PickFavouriteArtistsShowsThemInMeriPasand() throws Exception {
@@ -226,7 +215,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         // the server's refusal is shown and nothing is stored
         prefs().edit().putInt("USER_ID", 42).putInt("REWARD_DATE_COUNT_REWARDS", 3).commit();
         openDrawerItem(main, REWARDS);
-        waitUntil("the server's message", () -> "Unknown user".equals(latestToast()));
+        waitUntil("the server's message", () -> ShadowToast.showedToast("Unknown user"));
         assertEquals(0, new DatabaseHelper(app).getAllRewards().size());
     }
 
