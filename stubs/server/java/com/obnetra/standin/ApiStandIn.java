@@ -3,13 +3,14 @@
  * (http://media-api.example/api/v1/sp/, http://media-api.example/api/ and
  * http://songs-portal.example/ObnetraAPI/api/v1/sp/) with its reward files, the push server
  * (http://push.example:82/api/Wine/), the YouTube Data API (https://www.googleapis.com/youtube/v3/)
- * and Twitter's API as twitter4j calls it (https://api.twitter.com/1.1/statuses/update.json).
+ * with its thumbnails (https://i.ytimg.com/vi/) and Twitter's API as twitter4j calls it
+ * (https://api.twitter.com/1.1/statuses/update.json).
  * It works over the data in api-data.json and the state the calls build up; every answer is
  * computed from the request.
  *
  * The app is not changed: start() sets the JVM's proxy properties so that http:// calls reach a
  * plain local server and https:// calls reach a local server that accepts CONNECT and then speaks
- * TLS with a certificate for www.googleapis.com and api.twitter.com, which the JVM trusts through
+ * TLS with a certificate for the hosts in TLS_HOSTS, which the JVM trusts through
  * javax.net.ssl.trustStore (set here, before the app builds its first OkHttpClient); twitter4j,
  * which reads its own proxy settings, is pointed at the TLS server with twitter4j.http.proxyHost.
  */
@@ -42,7 +43,7 @@ import okhttp3.tls.HeldCertificate;
 public final class ApiStandIn {
 
     /** The https hosts the app calls; the local certificate names them all. */
-    static final String[] TLS_HOSTS = {"www.googleapis.com", "api.twitter.com"};
+    static final String[] TLS_HOSTS = {"www.googleapis.com", "api.twitter.com", "i.ytimg.com"};
 
     private static final String TRUST_STORE_PASSWORD = "changeit";
 
@@ -339,6 +340,9 @@ public final class ApiStandIn {
         }
         if (host.equals("www.googleapis.com") && startsWith(segments, "youtube", "v3")) {
             return YouTubeApi.answer(method, segments.subList(2, segments.size()), url, request);
+        }
+        if (host.equals("i.ytimg.com")) {
+            return YouTubeApi.thumbnail(method, segments);
         }
         if (host.equals("api.twitter.com") && startsWith(segments, "1.1")) {
             return TwitterApi.answer(method, segments.subList(1, segments.size()), request);

@@ -2,13 +2,18 @@
  * Part of the stand-in for the app's outside servers (ApiStandIn): the YouTube Data API v3 calls
  * the app makes (https://www.googleapis.com/youtube/v3/): search for videos related to a video,
  * videos (part=statistics), videos/rate and subscriptions (insert), over the stand-in's videos and
- * channel.
+ * channel; and the videos' thumbnails (https://i.ytimg.com/vi/<youtubeid>/<name>.jpg).
  */
 package com.obnetra.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -16,9 +21,12 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import com.obnetra.standin.StandInData.Video;
 
@@ -244,6 +252,48 @@ final class YouTubeApi {
         snippet.addProperty("channelTitle", channel.title);
         snippet.addProperty("liveBroadcastContent", "none");
         return snippet;
+    }
+
+    /**
+     * GET i.ytimg.com/vi/<youtubeid>/<name>.jpg: a JPEG of the size YouTube gives that name, in a colour
+     * made from the video's id, for the videos in the data.
+     */
+    static MockResponse thumbnail(String method, List<String> path) {
+        if (!"GET".equals(method)) {
+            return Answers.methodNotAllowed(method);
+        }
+        Video video = null;
+        if (path.size() == 3 && path.get(0).equals("vi")) {
+            for (Video v : ApiStandIn.data().videos) {
+                if (v.youtubeid.equals(path.get(1))) video = v;
+            }
+        }
+        int[] size = video == null ? null : THUMBNAIL_SIZES.get(path.get(2));
+        if (size == null) {
+            return Answers.error(404, "No such thumbnail: " + String.join("/", path));
+        }
+        BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(video.youtubeid.hashCode() & 0xffffff));
+        g.fillRect(0, 0, size[0], size[1]);
+        g.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(jpeg.toByteArray()));
+    }
+
+    private static final Map<String, int[]> THUMBNAIL_SIZES = new HashMap<>();
+
+    static {
+        THUMBNAIL_SIZES.put("default.jpg", new int[] {120, 90});
+        THUMBNAIL_SIZES.put("mqdefault.jpg", new int[] {320, 180});
+        THUMBNAIL_SIZES.put("hqdefault.jpg", new int[] {480, 360});
+        THUMBNAIL_SIZES.put("sddefault.jpg", new int[] {640, 480});
+        THUMBNAIL_SIZES.put("maxresdefault.jpg", new int[] {1280, 720});
     }
 
     private static JsonObject thumb(Video v, String name, int width, int height) {

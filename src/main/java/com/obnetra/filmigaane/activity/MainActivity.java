@@ -216,6 +216,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     createShareIntent(strNotiMsg);
+                    strPayload = ""; // nothing to route to: the chooser opens over home
                 } else {
                     navigateDeeplinking();
                 }
@@ -227,9 +228,9 @@ public class MainActivity extends AppCompatActivity
 
 
         // Home is loaded only when there is no payload; every deep-link target sets its own
-        // content. A null payload, an empty one and the literal text "null" all count as no
-        // payload, the same rule navigateDeeplinking applies.
-        if (strPayload == null || strPayload.equals("null") || strPayload.equals("")) {
+        // content. A null payload, an empty one, the literal text "null" and a push's plain text
+        // (no JSON object) all count as no payload, the same rule navigateDeeplinking applies.
+        if (strPayload == null || strPayload.equals("null") || strPayload.equals("") || !strPayload.startsWith("{")) {
             setHomeFragment(bIsAdd);
         }
 
@@ -237,7 +238,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void navigateDeeplinking() {
-        if (strPayload == null || strPayload.equals("null") || strPayload.equals("")) {
+        if (strPayload == null || strPayload.equals("null") || strPayload.equals("") || !strPayload.startsWith("{")) {
 
         } else {
             GsonBuilder builder = new GsonBuilder();

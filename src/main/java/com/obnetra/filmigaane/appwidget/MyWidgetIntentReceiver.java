@@ -43,6 +43,12 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
         Log.e("receive curr-", iCurrent + "");
         Log.e("receive next-", iNext + "");
 
+        // A tap moves the positions one step, which are stored as those of the video now shown.
+        int iStep = intent.getAction().equals(WidgetUtils.WIDGET_UPDATE_ACTION_RIGHT) ? 1 : -1;
+        saveInPreferences(WidgetKeys.PREV_POSITION, iPrev += iStep, context);
+        saveInPreferences(WidgetKeys.CURRENT_POSITION, iCurrent += iStep, context);
+        saveInPreferences(WidgetKeys.NEXT_POSITION, iNext += iStep, context);
+
         if (intent.getAction().equals(WidgetUtils.WIDGET_UPDATE_ACTION_RIGHT)) {
             databaseHelper = new DatabaseHelper(context);
             fillVideoList(context);
@@ -54,9 +60,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
                     // onPostExecute.
                     new ImageDownloadTask(context, imageUrl).execute();
                 } else {
-                    // Only the right button's builder saves, so the stored positions move one step
-                    // ahead of the next right click. The left button is built without saving.
-                    updateWidgetPictureAndButtonListener(context, true, MyWidgetProvider.getTitle(iCurrent), true, false, iCurrent, iNext, iPrev);
+                    updateWidgetPictureAndButtonListener(context, true, MyWidgetProvider.getTitle(iCurrent), false, false, iCurrent, iNext, iPrev);
                 }
             }
         } else if (intent.getAction().equals(WidgetUtils.WIDGET_UPDATE_ACTION_LEFT)) {
@@ -68,22 +72,20 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
                 } else {
 
                     Log.e("widget", "in receive iCurrent-" + iCurrent);
-                    // This mirrors the right branch, but here only the left button's builder saves
-                    // shifted positions.
-                    updateWidgetPictureAndButtonListener(context, true, MyWidgetProvider.getTitle(iCurrent), false, true, iCurrent, iNext, iPrev);
+                    updateWidgetPictureAndButtonListener(context, true, MyWidgetProvider.getTitle(iCurrent), false, false, iCurrent, iNext, iPrev);
                 }
             }
         }
     }
 
     /**
-     * The list loads only while the static field is null, and the freshly created empty list
-     * always triggers the load. Categories 0 to 3 are appended in that order, and every stored
-     * position indexes into that order.
+     * The list loads while the static field is null or empty (the app's own widget update empties
+     * it). Categories 0 to 3 are appended in that order, and every stored position indexes into
+     * that order.
      */
     private void fillVideoList(Context context) {
         databaseHelper = new DatabaseHelper(context);
-        if(MyWidgetProvider.alAllVideoList==null){
+        if(MyWidgetProvider.alAllVideoList==null || MyWidgetProvider.alAllVideoList.size()==0){
             MyWidgetProvider.alAllVideoList =new ArrayList<VideoListCls>();
             if (MyWidgetProvider.alAllVideoList.size() == 0) {
                 MyWidgetProvider.alAllVideoList = databaseHelper.getAllVideoList(0);
@@ -230,7 +232,7 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
             int iNext = getFromPreferences(WidgetKeys.NEXT_POSITION, 0, context);
             int iPrev = getFromPreferences(WidgetKeys.PREV_POSITION, 0, context);
             int iCurrent = getFromPreferences(WidgetKeys.CURRENT_POSITION, 0, context);
-            updateWidgetPictureAndButtonListener(context, false, "Load image", false ,false, iCurrent, iNext, iPrev);
+            updateWidgetPictureAndButtonListener(context, false, MyWidgetProvider.getTitle(iCurrent), false ,false, iCurrent, iNext, iPrev);
         }
     }
 

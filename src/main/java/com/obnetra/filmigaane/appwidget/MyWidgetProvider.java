@@ -62,14 +62,12 @@ public class MyWidgetProvider extends AppWidgetProvider {
 
             String imageUrl = alAllVideoList.get(iCurrent).getImage();
             String title = getTitle(iCurrent);
+            // The stored positions are those of the video shown, so nothing is shifted when the
+            // widget is drawn; bIsNext becomes the save flag for the redraw after the download.
             if (imageUrl != null && !imageUrl.equals("")) {
-                // bIsNext becomes the save flag for the redraw that follows the download.
-                new ImageDownloadTask(context, imageUrl, title, true).execute();
+                new ImageDownloadTask(context, imageUrl, title, false).execute();
             } else {
-                // With isNeedToSave true, both builders save, and left writes after right. The
-                // stored positions therefore end one below those passed in. For example, 0/1/2 is
-                // stored as -1/0/1, and the left button gets no intent because prev is -1.
-                updateWidgetPictureAndButtonListener(context, true, title, true, iCurrent, iNext, iPrev);
+                updateWidgetPictureAndButtonListener(context, true, title, false, iCurrent, iNext, iPrev);
             }
 
         }
@@ -178,8 +176,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
         intent.putExtra("VIDEO_ID", alAllVideoList.get(iCurrent).getId());
         intent.putExtra("CATEGORY_NAME", alAllVideoList.get(iCurrent).getSongtitle());
 
-        // With flags 0, a matching PendingIntent that already exists keeps its earlier extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        // FLAG_UPDATE_CURRENT puts this video's extras into a matching PendingIntent that exists.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         views.setOnClickPendingIntent(R.id.widget_iv_play, pendingIntent);
         views.setTextViewText(R.id.widget_tv_title, msg);
         if (defaultImage) {

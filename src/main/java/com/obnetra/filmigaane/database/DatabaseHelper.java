@@ -234,6 +234,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
                 values.put(_VideoId, videoListCls.getId());
                 values.put(_SongTitle, videoListCls.getSongtitle());
+                values.put(_Thumbnail, videoListCls.getImage());
                 values.put(_PicturisedOn, videoListCls.getPicturisedOn());
                 values.put(_Film, videoListCls.getFilm());
                 values.put(_VideoUrl, videoListCls.getVideourl());

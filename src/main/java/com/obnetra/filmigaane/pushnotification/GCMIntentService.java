@@ -126,7 +126,7 @@ public class GCMIntentService extends GCMBaseIntentService {
             int currentMinute = date.getMinutes();
             // Suppress notifications inside the do-not-disturb hours
             if (startHour > endHour) {
-                if (currentHour > endHour && currentHour <= startHour) {
+                if (currentHour > endHour && currentHour < startHour) {
                     canShowNotification = true;
                 }
                 else if (currentHour >= endHour && currentHour < startHour) {
