@@ -37,14 +37,17 @@ import java.util.List;
  * activity the manifest names MAIN/LAUNCHER as a launcher does, runs the main looper past the splash delay
  * and follows every activity the app starts by itself. For each screen reached it prints the class and its
  * visible texts and saves its picture under target/screens/.
- * Run: mvn -B test -Dtest=StartApp   (optional: -Dstart.tap=login_tv_skip,No taps views by id
- * name or dialog buttons by text, in turn, as a user would)
+ * Run: mvn -B test -Dtest=StartApp   (optional: -Dstart.tap=login_tv_skip,No,back taps views by id
+ * name, dialog buttons by text and Back, in turn, as a user would)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private int screenNo;
+    /** The activities shown, with the intents that started them: the task's back stack. */
+    private final List<Activity> stack = new ArrayList<Activity>();
+    private final List<Intent> intents = new ArrayList<Intent>();
 
     @Test
     public void start() throws Exception {
@@ -63,6 +66,11 @@ public class StartApp {
         String taps = System.getProperty("start.tap", "");
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty() || current == null) {
+                continue;
+            }
+            if (tap.trim().equals("back")) {
+                System.out.println("== tap back");
+                current = back(current);
                 continue;
             }
             View view = dialogButton(tap.trim());
@@ -86,6 +94,23 @@ public class StartApp {
                 }
             }
         }
+    }
+
+    /** Presses Back; a finished activity hands its result to the one below it, which shows again. */
+    private Activity back(Activity activity) throws Exception {
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!activity.isFinishing() || stack.size() < 2) {
+            return activity;
+        }
+        int top = stack.size() - 1;
+        Intent started = intents.remove(top);
+        stack.remove(top);
+        Activity below = stack.get(top - 1);
+        shadowOf(below).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        idleAndPrint(below);
+        Activity next = followStarted(below);
+        return next != null ? next : below;
     }
 
     /** The button of the showing dialog whose text is the given one, as a user would tap it. */
@@ -151,6 +176,20 @@ public class StartApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         Activity activity = controller.get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).isFinishing()) {
+                stack.remove(i);
+                intents.remove(i);
+            }
+        }
+        stack.add(activity);
+        intents.add(intent);
+        idleAndPrint(activity);
+        return activity;
+    }
+
+    private void idleAndPrint(Activity activity) throws Exception {
+        Class<?> type = activity.getClass();
         // let network answers and posted work arrive
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
@@ -177,7 +216,6 @@ public class StartApp {
             }
             System.out.println("   picture: " + out.getPath());
         }
-        return activity;
     }
 
     private static void collectTexts(View view, List<String> texts) {
