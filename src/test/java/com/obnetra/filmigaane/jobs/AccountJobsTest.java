@@ -211,7 +211,6 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void drawerLogsOutAndThenOffersLogin() {
-        MainActivity.bIsDrawerSet = false; // a static of the process, which each test starts afresh
         prefs().edit().putBoolean("IS_LOGIN", true).putBoolean("IS_FIRST_TIME_USERGUIDE", false).commit();
         MainActivity main = launch(MainActivity.class, null);
         Menu drawer = drawer(main);

@@ -200,7 +200,6 @@ public class CollectionJobsTest extends JobTestBase {
 
     /** MainActivity of a fresh start, after the user guide was seen once, with the drawer built from the server. */
     private MainActivity openMain() {
-        MainActivity.bIsDrawerSet = false; // a new process: the drawer is not built yet
         prefs().edit().putBoolean("IS_FIRST_TIME_USERGUIDE", false).commit();
         MainActivity main = launch(MainActivity.class, null);
         Menu menu = ((NavigationView) main.findViewById(id("nav_view"))).getMenu();

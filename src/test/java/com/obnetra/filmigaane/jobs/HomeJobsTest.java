@@ -35,7 +35,6 @@ import com.obnetra.filmigaane.activity.VideoDetailsActivity;
 import com.obnetra.filmigaane.appwidget.MyWidgetProvider;
 import com.obnetra.filmigaane.database.DatabaseHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,11 +49,6 @@ import java.util.Locale;
 
 /** Jobs 10-17 and 53: the home screen, its lists and the exit, against the API stand-in server. */
 public class HomeJobsTest extends JobTestBase {
-
-    @Before
-    public void freshProcess() {
-        MainActivity.bIsDrawerSet = false; // a static of the app's process: each test starts a new process
-    }
 
     // ---- job 10: dashboard
 

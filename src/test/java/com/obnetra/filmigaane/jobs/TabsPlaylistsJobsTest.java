@@ -254,7 +254,6 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
     /** Home as a returning user opens it (guide seen, a fresh process), once its categories are stored. */
     private MainActivity home() {
         prefs().edit().putBoolean("IS_FIRST_TIME_USERGUIDE", false).commit();
-        MainActivity.bIsDrawerSet = false;
         MainActivity main = launch(MainActivity.class, null);
         // home's answers must be in before a tab replaces it: they still reach it once replaced
         waitUntil("home", () -> db().getAllCategories().size() > 0

@@ -30,7 +30,6 @@ public class TwitterJobsTest extends JobTestBase {
 
     /** Home for a returning user who skipped login, in a fresh process, once the drawer is built. */
     private MainActivity home() {
-        MainActivity.bIsDrawerSet = false;
         prefs().edit().putBoolean("IS_SKIP", true).putBoolean("IS_FIRST_TIME_USERGUIDE", false).commit();
         MainActivity main = launch(MainActivity.class, null);
         NavigationView drawer = main.findViewById(id("nav_view"));
