@@ -1,7 +1,6 @@
 /*
- * Stand-in for the GCM client library (com.google.android.gcm), which no registry serves: the
- * receiver of the c2dm RECEIVE and REGISTRATION intents, which passes each one on to the app's
- * intent service named by getGCMIntentServiceClassName.
+ * Stand-in for the GCM client library (com.google.android.gcm), which no registry serves: passes
+ * each intent it receives on to the app's service that getGCMIntentServiceClassName names.
  */
 package com.google.android.gcm;
 
@@ -9,18 +8,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-public class GCMBroadcastReceiver extends BroadcastReceiver {
+public abstract class GCMBroadcastReceiver extends BroadcastReceiver {
 
     @Override
-    public final void onReceive(Context context, Intent intent) {
-        String className = getGCMIntentServiceClassName(context);
-        Intent service = new Intent(intent);
-        service.setClassName(context, className);
-        context.startService(service);
+    public void onReceive(Context context, Intent intent) {
+        context.startService(new Intent(intent).setClassName(context, getGCMIntentServiceClassName(context)));
     }
 
-    /** The app's GCMBaseIntentService subclass; by default {package}.GCMIntentService. */
-    protected String getGCMIntentServiceClassName(Context context) {
-        return context.getPackageName() + ".GCMIntentService";
-    }
+    protected abstract String getGCMIntentServiceClassName(Context context);
 }

@@ -1,36 +1,20 @@
 /*
- * Stand-in for Google Analytics v3 (com.google.analytics.tracking.android), which no registry
- * serves: hands out one Tracker per tracking id.
+ * Plain stand-in for Google Analytics v3 (com.google.analytics.tracking.android), which no registry
+ * serves: hands out a tracker that sends nothing.
  */
 package com.google.analytics.tracking.android;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class GoogleAnalytics {
 
-    private static GoogleAnalytics instance;
+    private static final GoogleAnalytics INSTANCE = new GoogleAnalytics();
 
-    private final Map<String, Tracker> trackers = new HashMap<>();
-
-    private GoogleAnalytics() {
+    public static GoogleAnalytics getInstance(Context context) {
+        return INSTANCE;
     }
 
-    public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (instance == null) {
-            instance = new GoogleAnalytics();
-        }
-        return instance;
-    }
-
-    public synchronized Tracker getTracker(String trackingId) {
-        Tracker tracker = trackers.get(trackingId);
-        if (tracker == null) {
-            tracker = new Tracker(trackingId);
-            trackers.put(trackingId, tracker);
-        }
-        return tracker;
+    public Tracker getTracker(String trackingId) {
+        return new Tracker();
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Analytics v3 (com.google.analytics.tracking.android), which no registry
- * serves: builds the parameter map of a hit (event: &t=event, &ec, &ea, &el, &ev; null values
- * are left out).
+ * Plain stand-in for Google Analytics v3 (com.google.analytics.tracking.android), which no registry
+ * serves: an event to send, which the stand-in tracker drops, so none of its values is kept.
  */
 package com.google.analytics.tracking.android;
 
@@ -10,28 +9,11 @@ import java.util.Map;
 
 public final class MapBuilder {
 
-    private final Map<String, String> params = new HashMap<>();
-
-    private MapBuilder() {
-    }
-
     public static MapBuilder createEvent(String category, String action, String label, Long value) {
-        return new MapBuilder()
-                .set("&t", "event")
-                .set("&ec", category)
-                .set("&ea", action)
-                .set("&el", label)
-                .set("&ev", value == null ? null : value.toString());
-    }
-
-    private MapBuilder set(String key, String value) {
-        if (value != null) {
-            params.put(key, value);
-        }
-        return this;
+        return new MapBuilder();
     }
 
     public Map<String, String> build() {
-        return new HashMap<>(params);
+        return new HashMap<>();
     }
 }
