@@ -190,10 +190,10 @@ public class StartApp {
 
     private void idleAndPrint(Activity activity) throws Exception {
         Class<?> type = activity.getClass();
-        // let network answers and posted work arrive
+        // let network answers and posted work arrive; the device's clock runs (Picasso delivers images in timed batches)
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
         View decor = activity.getWindow().getDecorView();

@@ -8,13 +8,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 final class Answers {
 
@@ -35,6 +42,23 @@ final class Answers {
 
     static MockResponse methodNotAllowed(String method) {
         return error(405, "The requested resource does not support http method '" + method + "'.");
+    }
+
+    /** An image of one colour, made from the given text (texts that differ little still differ), as "png" or "jpg". */
+    static MockResponse solidImage(int width, int height, String colourFrom, String format) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color((colourFrom.hashCode() * 0x9E3779B1) >>> 8));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, format, bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", format.equals("png") ? "image/png" : "image/jpeg")
+                .setBody(new Buffer().write(bytes.toByteArray()));
     }
 
     /** The request body as a JSON object, or null when it is not one. */

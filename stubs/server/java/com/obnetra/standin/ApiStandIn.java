@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's outside servers, which cannot be reached here: the app's own API
  * (http://media-api.example/api/v1/sp/, http://media-api.example/api/ and
- * http://songs-portal.example/ObnetraAPI/api/v1/sp/) with its reward files, the push server
+ * http://songs-portal.example/ObnetraAPI/api/v1/sp/) with its reward files and images, the push server
  * (http://push.example:82/api/Wine/), the YouTube Data API (https://www.googleapis.com/youtube/v3/)
  * with its thumbnails (https://i.ytimg.com/vi/) and Twitter's API as twitter4j calls it
  * (https://api.twitter.com/1.1/statuses/update.json).
@@ -334,6 +334,9 @@ public final class ApiStandIn {
         }
         if (host.equals("media-api.example") && startsWith(segments, "rewards") && segments.size() == 2) {
             return AppApi.rewardFile(method, segments.get(1));
+        }
+        if (host.equals("media-api.example") && startsWith(segments, "images")) {
+            return AppApi.image(method, url);
         }
         if (host.equals("push.example") && startsWith(segments, "api", "Wine") && segments.size() == 3) {
             return AppApi.push(method, segments.get(2), url);

@@ -3,7 +3,7 @@
  * stored-procedure calls (POST .../api/v1/sp/<name> on media-api.example and songs-portal.example,
  * body {DBToken, DeviceId, UserName, Password, SPParameters}), the Elasticsearch-backed free-text
  * search (POST media-api.example/api/GetFreeTextSearchData), the reward files
- * (GET media-api.example/rewards/<file>) and the push server's token registration
+ * (GET media-api.example/rewards/<file>), the images the data names (GET media-api.example/images/...) and the push server's token registration
  * (GET push.example:82/api/Wine/SetTokenUserData). List answers are {"response": {<list key>: [...]}}
  * with the JSON names of the app's entity classes.
  */
@@ -356,6 +356,17 @@ final class AppApi {
                     .setBody(new Buffer().write(bytes));
         }
         return Answers.error(404, "No such file: " + file);
+    }
+
+    /** GET media-api.example/images/...: a small PNG in a colour made from the path, for the images the data names. */
+    static MockResponse image(String method, HttpUrl url) {
+        if (!"GET".equals(method)) {
+            return Answers.methodNotAllowed(method);
+        }
+        if (!ApiStandIn.data().images().contains(url.toString())) {
+            return Answers.error(404, "No such image: " + url.encodedPath());
+        }
+        return Answers.solidImage(96, 96, url.encodedPath(), "png");
     }
 
     /**

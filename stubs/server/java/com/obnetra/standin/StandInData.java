@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -172,6 +173,21 @@ final class StandInData {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The image URLs the records name. */
+    Set<String> images() {
+        Set<String> out = new LinkedHashSet<>();
+        for (Category c : categories) out.add(c.image);
+        for (Artist a : artists) out.add(a.image);
+        for (Film f : films) out.add(f.image);
+        for (Named g : genres) out.add(g.image);
+        for (Named p : prints) out.add(p.image);
+        for (List<Collection> list : Arrays.asList(jukeboxes, campaigns, playlists)) {
+            for (Collection c : list) out.add(c.image);
+        }
+        for (Discussion d : discussions) out.add(d.image);
+        return out;
     }
 
     Category category(int id) {

@@ -9,11 +9,6 @@ package com.obnetra.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -21,12 +16,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okio.Buffer;
 
 import com.obnetra.standin.StandInData.Video;
 
@@ -272,18 +265,7 @@ final class YouTubeApi {
         if (size == null) {
             return Answers.error(404, "No such thumbnail: " + String.join("/", path));
         }
-        BufferedImage image = new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(video.youtubeid.hashCode() & 0xffffff));
-        g.fillRect(0, 0, size[0], size[1]);
-        g.dispose();
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", jpeg);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(jpeg.toByteArray()));
+        return Answers.solidImage(size[0], size[1], video.youtubeid, "jpg");
     }
 
     private static final Map<String, int[]> THUMBNAIL_SIZES = new HashMap<>();

@@ -62,6 +62,13 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(4, pager(main, "home_viewPager_below").getAdapter().getCount()); // campaigns
         assertEquals(5, pager(main, "home_viewPager").getAdapter().getCount()); // default artists
         assertEquals(5, db.getAllFavArtist().size());
+        // each tile and page shows the image its item names, not the one placeholder they share
+        waitUntil("the images", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); // Picasso delivers in timed batches
+            return images(rightColumn(main), "right_section_iv_thumb") == 4
+                    && images(pager(main, "home_viewPager"), "meri_pasand_iv_thumb") == 2
+                    && images(pager(main, "home_viewPager_below"), "meri_pasand_iv_thumb") == 2;
+        });
     }
 
     @Test
@@ -107,6 +114,8 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(0, rightColumn(main).getChildCount()); // loading waits for the guide
 
         UserGuideActivity guide = follow(started);
+        // its white title on a dark bar
+        assertEquals(0xff000000, ((android.graphics.drawable.ColorDrawable) guide.findViewById(id("app_bar")).getBackground()).getColor());
         ViewPager pages = guide.findViewById(id("viewPageruserguide"));
         assertEquals(9, pages.getAdapter().getCount());
         for (int i = 0; i < 8; i++) {
@@ -285,6 +294,16 @@ public class HomeJobsTest extends JobTestBase {
 
     private ViewPager pager(Activity main, String name) {
         return main.findViewById(id(name));
+    }
+
+    /** How many different colours the children's image views show. */
+    private int images(ViewGroup parent, String imageId) {
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            android.graphics.drawable.Drawable d = ((android.widget.ImageView) parent.getChildAt(i).findViewById(id(imageId))).getDrawable();
+            if (d instanceof android.graphics.drawable.BitmapDrawable) colours.add(((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(0, 0));
+        }
+        return colours.size();
     }
 
     private static View currentPage(ViewPager pager) {
