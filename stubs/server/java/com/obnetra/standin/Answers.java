@@ -51,14 +51,19 @@ final class Answers {
         g.setColor(new Color((colourFrom.hashCode() * 0x9E3779B1) >>> 8));
         g.fillRect(0, 0, width, height);
         g.dispose();
+        return new MockResponse().setHeader("Content-Type", format.equals("png") ? "image/png" : "image/jpeg")
+                .setBody(new Buffer().write(encode(image, format)));
+    }
+
+    /** The image's file bytes in the format ("png" or "jpg"). */
+    static byte[] encode(BufferedImage image, String format) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, format, bytes);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return new MockResponse().setHeader("Content-Type", format.equals("png") ? "image/png" : "image/jpeg")
-                .setBody(new Buffer().write(bytes.toByteArray()));
+        return bytes.toByteArray();
     }
 
     /** The request body as a JSON object, or null when it is not one. */

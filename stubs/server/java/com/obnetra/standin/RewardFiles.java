@@ -5,11 +5,8 @@
  */
 package com.obnetra.standin;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 final class RewardFiles {
 
@@ -24,51 +21,16 @@ final class RewardFiles {
     static byte[] wallpaperPng(String color) {
         int rgb = Integer.parseInt(color.substring(1), 16);
         int r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
-        try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                byte[] line = new byte[1 + WALLPAPER_WIDTH * 3];
-                for (int y = 0; y < WALLPAPER_HEIGHT; y++) {
-                    // filter type 0, then RGB triples; the shade falls to 60 % at the bottom
-                    int shade = 100 - (40 * y) / WALLPAPER_HEIGHT;
-                    for (int x = 0; x < WALLPAPER_WIDTH; x++) {
-                        line[1 + 3 * x] = (byte) (r * shade / 100);
-                        line[2 + 3 * x] = (byte) (g * shade / 100);
-                        line[3 + 3 * x] = (byte) (b * shade / 100);
-                    }
-                    z.write(line);
-                }
+        BufferedImage image = new BufferedImage(WALLPAPER_WIDTH, WALLPAPER_HEIGHT, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < WALLPAPER_HEIGHT; y++) {
+            // the shade falls to 60 % at the bottom
+            int shade = 100 - (40 * y) / WALLPAPER_HEIGHT;
+            int row = (r * shade / 100) << 16 | (g * shade / 100) << 8 | (b * shade / 100);
+            for (int x = 0; x < WALLPAPER_WIDTH; x++) {
+                image.setRGB(x, y, row);
             }
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(png);
-            out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream h = new DataOutputStream(ihdr);
-            h.writeInt(WALLPAPER_WIDTH);
-            h.writeInt(WALLPAPER_HEIGHT);
-            h.writeByte(8); // bit depth
-            h.writeByte(2); // colour type RGB
-            h.writeByte(0);
-            h.writeByte(0);
-            h.writeByte(0);
-            chunk(out, "IHDR", ihdr.toByteArray());
-            chunk(out, "IDAT", raw.toByteArray());
-            chunk(out, "IEND", new byte[0]);
-            return png.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(DataOutputStream out, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes("US-ASCII");
-        out.writeInt(data.length);
-        out.write(typeBytes);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.writeInt((int) crc.getValue());
+        return Answers.encode(image, "png");
     }
 
     /** One second of a sine tone at toneHz, 8 kHz 16-bit mono PCM, fading out. */

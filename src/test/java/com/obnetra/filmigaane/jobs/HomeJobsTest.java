@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
@@ -22,6 +25,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnetra.entities.getresult.AllArtist;
@@ -45,7 +49,9 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.Locale;
+import java.util.Set;
 
 /** Jobs 10-17 and 53: the home screen, its lists and the exit, against the API stand-in server. */
 public class HomeJobsTest extends JobTestBase {
@@ -115,7 +121,7 @@ public class HomeJobsTest extends JobTestBase {
 
         UserGuideActivity guide = follow(started);
         // its white title on a dark bar
-        assertEquals(0xff000000, ((android.graphics.drawable.ColorDrawable) guide.findViewById(id("app_bar")).getBackground()).getColor());
+        assertEquals(0xff000000, ((ColorDrawable) guide.findViewById(id("app_bar")).getBackground()).getColor());
         ViewPager pages = guide.findViewById(id("viewPageruserguide"));
         assertEquals(9, pages.getAdapter().getCount());
         for (int i = 0; i < 8; i++) {
@@ -298,10 +304,10 @@ public class HomeJobsTest extends JobTestBase {
 
     /** How many different colours the children's image views show. */
     private int images(ViewGroup parent, String imageId) {
-        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        Set<Integer> colours = new HashSet<>();
         for (int i = 0; i < parent.getChildCount(); i++) {
-            android.graphics.drawable.Drawable d = ((android.widget.ImageView) parent.getChildAt(i).findViewById(id(imageId))).getDrawable();
-            if (d instanceof android.graphics.drawable.BitmapDrawable) colours.add(((android.graphics.drawable.BitmapDrawable) d).getBitmap().getPixel(0, 0));
+            Drawable d = ((ImageView) parent.getChildAt(i).findViewById(id(imageId))).getDrawable();
+            if (d instanceof BitmapDrawable) colours.add(((BitmapDrawable) d).getBitmap().getPixel(0, 0));
         }
         return colours.size();
     }
