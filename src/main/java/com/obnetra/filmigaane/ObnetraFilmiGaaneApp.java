@@ -26,6 +26,7 @@ public class ObnetraFilmiGaaneApp extends MultiDexApplication
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
 
         TwitterAuthConfig authConfig = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");

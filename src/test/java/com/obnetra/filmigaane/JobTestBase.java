@@ -139,6 +139,17 @@ public abstract class JobTestBase {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
+    private android.net.NetworkInfo network;
+
+    /** The device loses or regains its network, as ConnectivityManager reports it to the app. */
+    protected void setOnline(boolean online) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(online ? network : null);
+    }
+
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }

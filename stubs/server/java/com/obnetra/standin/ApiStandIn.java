@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's outside servers, which cannot be reached here: the app's own API
  * (http://media-api.example/api/v1/sp/, http://media-api.example/api/ and
- * http://songs-portal.example/ObnetraAPI/api/v1/sp/) with its reward files and images, the push server
+ * http://songs-portal.example/ObnetraAPI/api/v1/sp/, which Login and SignUp reach over https) with its
+ * reward files and images, the push server
  * (http://push.example:82/api/Wine/), the YouTube Data API (https://www.googleapis.com/youtube/v3/)
  * with its thumbnails (https://i.ytimg.com/vi/) and Twitter's API as twitter4j calls it
  * (https://api.twitter.com/1.1/statuses/update.json).
@@ -43,7 +44,7 @@ import okhttp3.tls.HeldCertificate;
 public final class ApiStandIn {
 
     /** The https hosts the app calls; the local certificate names them all. */
-    static final String[] TLS_HOSTS = {"www.googleapis.com", "api.twitter.com", "i.ytimg.com"};
+    static final String[] TLS_HOSTS = {"www.googleapis.com", "api.twitter.com", "i.ytimg.com", "songs-portal.example"};
 
     private static final String TRUST_STORE_PASSWORD = "changeit";
 
@@ -327,6 +328,10 @@ public final class ApiStandIn {
         }
         if (host.equals("songs-portal.example") && startsWith(segments, "ObnetraAPI", "api", "v1", "sp")
                 && segments.size() == 5) {
+            // the calls that carry a password are taken over https only
+            if (!url.isHttps() && segments.get(4).matches("(?i)Login|SignUp")) {
+                return Answers.error(403, "Credentials are accepted over https only.");
+            }
             return AppApi.storedProcedure(method, segments.get(4), request);
         }
         if (host.equals("media-api.example") && startsWith(segments, "api") && segments.size() == 2) {

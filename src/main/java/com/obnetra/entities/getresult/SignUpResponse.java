@@ -6,11 +6,11 @@ public class SignUpResponse {
     Integer UserID;
 
     /**
-     * UserID is a boxed Integer. If it was never set, unboxing it to int here throws
-     * NullPointerException.
+     * UserID is a boxed Integer; an answer without it (such as a failed sign-up) gives 0, the id
+     * the app reads as no user.
      */
     public int getUserID() {
-        return UserID;
+        return UserID == null ? 0 : UserID;
     }
 
     public void setUserID(int UserID) {

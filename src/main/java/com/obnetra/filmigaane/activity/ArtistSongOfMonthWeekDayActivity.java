@@ -245,9 +245,12 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
             @Override
             public void onRefresh() {
                 // Refresh restarts from page 1. The spinner is hidden right away rather than when
-                // the data arrives.
+                // the data arrives. The emptied list is the adapter's, so the rows go with it.
                 if (clsArrayList != null) {
                     clsArrayList.clear();
+                }
+                if (playListVideoListAdapter != null) {
+                    playListVideoListAdapter.notifyDataSetChanged();
                 }
                 clsArrayList = new ArrayList<>();
                 iPosition = 0;
@@ -451,7 +454,9 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
     public void onLoadMore(int position) {
         if (icurrentPCount < iTotalPCont) {
             bislLoadmore = true;
-            icurrentPCount++;
+            // offline no request is sent, so the page stays to load
+            if (utilities.isOnline())
+                icurrentPCount++;
             iPosition = layoutManagerList.findFirstVisibleItemPosition();
             InitialCall();
             Toast.makeText(this, R.string.loadmore_video, Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public class DiscussActivity extends Activity {
             strLink = bundle.getString("url");
         }
 
-        strcommenturl = "http://comments.example:86/Disqus.html?id=13";
+        strcommenturl = "http://comments.example:86/Disqus.html?id=" + strThreadID;
         webvwDisqus.loadUrl(strcommenturl);
 
         // These clients replace the default ones installed in setUpView and are the ones in
@@ -75,7 +75,7 @@ public class DiscussActivity extends Activity {
                         || url.contains("http://disqus.com/next/login-success/")
                         || url.contains("http://disqus.com/_ax/google/complete/?forum=sandeshnews")
                         || url.contains("http://disqus.com/_ax/twitter/complete/?forum=sandeshnews")) {
-                    view.loadUrl("http://comments.example:86/Disqus.html?id=13");
+                    view.loadUrl(strcommenturl);
                 }
                 super.onPageFinished(view, url);
             }

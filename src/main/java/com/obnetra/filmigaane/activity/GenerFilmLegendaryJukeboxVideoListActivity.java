@@ -397,6 +397,10 @@ public class GenerFilmLegendaryJukeboxVideoListActivity extends AppCompatActivit
                 if (clsArrayList != null) {
                     clsArrayList.clear();
                 }
+                // the emptied list is the adapter's, so the rows go with it
+                if (playListVideoListAdapter != null) {
+                    playListVideoListAdapter.notifyDataSetChanged();
+                }
                 iPosition = 0;
                 iPageNum = 1;
                 InitialCall();
@@ -637,8 +641,9 @@ public class GenerFilmLegendaryJukeboxVideoListActivity extends AppCompatActivit
         if (!bLoadMoreStop) {
             bislLoadmore = true;
             // The page number must be advanced before InitialCall, because every request reads
-            // iPageNum when it is built.
-            iPageNum = iPageNum + 1;
+            // iPageNum when it is built. Offline no request is sent, so the page stays to load.
+            if (utilities.isOnline())
+                iPageNum = iPageNum + 1;
             // Saved for ensureVisibleList once the next page arrives.
             iPosition = layoutManagerList.findFirstVisibleItemPosition();
             InitialCall();

@@ -487,7 +487,10 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     }
 
     private void signInWithGplus() {
-        if (!mGoogleApiClient.isConnecting()) {
+        // A client that is already connected reports no new connection, so its profile is read now.
+        if (mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        } else if (!mGoogleApiClient.isConnecting()) {
             mSignInClicked = true;
             resolveSignInError();
         }

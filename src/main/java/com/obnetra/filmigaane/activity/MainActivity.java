@@ -759,10 +759,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The exit itself happens only in onAdClosed. Yes dismisses the dialog and starts loading an
-     * interstitial, which is shown once loaded. The activity finishes and the process is killed
-     * only after that ad is closed. If the ad fails to load, nothing further happens and the app
-     * stays open.
+     * Yes dismisses the dialog and starts loading an interstitial, which is shown once loaded. The
+     * activity finishes and the process is killed after that ad is closed, or at once when the ad
+     * fails to load (offline, or no ad to show).
      */
     void exitDialog() {
         String appName = getResources().getString(R.string.app_name);
@@ -793,6 +792,7 @@ public class MainActivity extends AppCompatActivity
 
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
+                        onAdClosed();
                     }
 
                     @Override

@@ -191,11 +191,16 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
             public void onRefresh() {
                 if(clsArrayList != null)
                     clsArrayList.clear();
+                // the emptied list is the adapter's, so the rows go with it
+                if (playListVideoListAdapter != null)
+                    playListVideoListAdapter.notifyDataSetChanged();
                 clsArrayList = new ArrayList<VideoListCls>();
                 iPosition =0;
                 icurrentPCount = 1;
                 if (!bisLocalplayList) {
                     servicecall(icurrentPCount);
+                } else {
+                    getmyplayViseolistDB();
                 }
                 rellayHomeswiperefresh.setRefreshing(false);
             }
@@ -337,6 +342,11 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
     @Override
     public void showError(String field2) {
         utilities.showToast(getString(R.string.datanotava_error));
+        // A page that failed to load is asked for again by the next load-more.
+        if (bislLoadmore) {
+            bislLoadmore = false;
+            icurrentPCount--;
+        }
 
     }
 
@@ -348,8 +358,11 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
     @Override
     public void onLoadMore(int currentPage) {
         if (icurrentPCount < iTotalPCont) {
-            bislLoadmore = true;
-            icurrentPCount++;
+            // Offline no request is sent, so the page is neither advanced nor awaited.
+            if (utilities.isOnline()) {
+                bislLoadmore = true;
+                icurrentPCount++;
+            }
             // Records the first visible row so the list can be restored to it once the next page
             // replaces the adapter.
             iPosition = layoutManagerList.findFirstVisibleItemPosition();

@@ -125,6 +125,10 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
                     // Paging restarts from the first 15 items.
                     allArtistsDisplay.clear();
                 }
+                // the emptied list is the adapter's, so the grid is told
+                if (pickFavSingers_adapter != null) {
+                    pickFavSingers_adapter.notifyDataSetChanged();
+                }
                 allArtistsDisplay = new ArrayList<>();
                 iListCountMax = 15;
                 iListCount = 0;
@@ -476,6 +480,9 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
         @Override
         protected Void doInBackground(String... params) {
             try {
+                // The page is added to a copy: the list on screen belongs to the adapter, and
+                // onPostExecute hands the copy to a new one.
+                allArtistsDisplay = new ArrayList<>(allArtistsDisplay);
                 // Once the display list holds 60 items (four pages), it starts over, so the next
                 // page is shown on its own.
                 if (allArtistsDisplay.size() >= 60) {

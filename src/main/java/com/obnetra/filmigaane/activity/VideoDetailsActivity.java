@@ -189,8 +189,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
 
         // For a jukebox entry, the UI is filled from whatever videoInfo holds at this point. A
         // null value takes the error branch of setVideoInfo, which shows a toast and hides the
-        // info button.
-        if (bJukeBox) {
+        // info button. A restored screen is filled from the info it saved.
+        if (bJukeBox || videoInfo != null) {
             setVideoInfo(videoId, videoInfo);
         }
     }

@@ -58,7 +58,7 @@ public class AapkiPasandAdditionalCampsDB extends SQLiteOpenHelper{
            + " " + KEY_FETCH_TIME + " TEXT "
            + ");";
 
-   private final String UPGRADE_QUERY = "DROP TABLE " + DB_NAME + " IF EXISTS";
+   private final String UPGRADE_QUERY = "DROP TABLE IF EXISTS " + DB_NAME;
 
    private final String SELECT_ALL = "SELECT * FROM " + DB_NAME;
 
@@ -71,10 +71,12 @@ public class AapkiPasandAdditionalCampsDB extends SQLiteOpenHelper{
    }
 
    /**
-    * Runs only when DB_VERSION is raised above the version already stored on the device.
+    * Runs only when DB_VERSION is raised above the version already stored on the device: the
+    * cached table is dropped and made again.
     */
    @Override public void onUpgrade(SQLiteDatabase db, int i, int i1) {
       db.execSQL(UPGRADE_QUERY);
+      onCreate(db);
    }
 
    /**
@@ -188,7 +190,7 @@ public class AapkiPasandAdditionalCampsDB extends SQLiteOpenHelper{
          contentValues.put(KEY_SUB_CAMP_NUMBER, campaign.getSubCampNumber());
          contentValues.put(KEY_SUB_CAMP_ID, campaign.getSubCampId());
          contentValues.put(KEY_SUB_CAMP_STATUS, campaign.getSubCampStatus());
-         contentValues.put(KEY_SUB_CAMP_NAME, campaign.getCampName());
+         contentValues.put(KEY_SUB_CAMP_NAME, campaign.getSubCampName());
          contentValues.put(KEY_IMG_URL, campaign.getImgUrl());
          contentValues.put(KEY_ACTION_URL, campaign.getActionUrl());
          contentValues.put(KEY_TIME, campaign.getTime());

@@ -800,8 +800,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     //---------------------------Playlist------------------------------------------//
 
     public ArrayList<String> getAllPlaylists() {
-        // Returns names in stored order. addPlaylist uses the size of this list as the next
-        // PlaylistID.
+        // Returns names in stored order.
         ArrayList<String> playlists = new ArrayList<String>();
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -874,8 +873,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean addPlaylist(String playlistName) {
 
         // An existing name goes through updatePlaylist, which rewrites the same name and succeeds
-        // whenever the row matches. A new name is inserted with PlaylistID equal to the current
-        // playlist count. For example, with playlists 0, 1 and 2 stored, the new one gets 3.
+        // whenever the row matches. A new name is inserted with PlaylistID one above the largest
+        // in use, so no remaining playlist shares it. For example, with playlists 0, 1 and 2
+        // stored, the new one gets 3, and so it does after 0 is deleted.
         boolean insertSuccessful = false;
 
         // Returns -1 if playslist name doesnt exists, else its ID
@@ -890,7 +890,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ContentValues values = new ContentValues();
 
             // Auto update the playlist ID
-            values.put(_PlaylistID, getAllPlaylists().size());
+            Cursor cursor = db.rawQuery("SELECT IFNULL(MAX(" + _PlaylistID + "), -1) + 1 FROM " + _TABLE_PLAYLIST_NAMES, null);
+            cursor.moveToFirst();
+            values.put(_PlaylistID, cursor.getInt(0));
+            cursor.close();
             values.put(_PlaylistName, playlistName);
 
             // Inserting Row

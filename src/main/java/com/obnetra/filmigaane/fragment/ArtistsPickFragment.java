@@ -397,7 +397,9 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
         // With 3 pages in total, load-more requests pages 2 and 3 and then stops.
         if (icurrentPCount < iTotalPCont) {
             bislLoadmore = true;
-            icurrentPCount = icurrentPCount + 1;
+            // offline no request is sent, so the page stays to load
+            if (utilities.isOnline())
+                icurrentPCount = icurrentPCount + 1;
             // The parameter is ignored. The field is set to the first visible row so the view can
             // scroll back there after the new page arrives.
             this.iPosition = layoutManagerList.findFirstVisibleItemPosition();

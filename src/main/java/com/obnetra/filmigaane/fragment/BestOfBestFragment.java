@@ -423,7 +423,9 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
     public void onLoadMore(int totalItemsCount) {
         if (iPageNum < iTotalPageCount) {
             bLoadMore = true;
-            iPageNum = iPageNum + 1;
+            // offline no request is sent, so the page stays to load
+            if (mUtilities.isOnline())
+                iPageNum = iPageNum + 1;
             iPosition = layoutManager.findFirstVisibleItemPosition();
             requestBestOfBestVideoList(iPageNum);
             Toast.makeText(getActivity(), R.string.loadmore_video, Toast.LENGTH_SHORT).show();

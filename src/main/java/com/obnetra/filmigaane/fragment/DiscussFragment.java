@@ -127,6 +127,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
                 {
                     discussListClsArrayList.clear();
                 }
+                // so the adapter is told that its rows are gone
+                if(discussForumAdapter!=null)
+                {
+                    discussForumAdapter.notifyDataSetChanged();
+                }
                 discussListClsArrayList = new ArrayList<>();
                 iPosition = 0;
                 icurrentPCount = 1;
@@ -481,7 +486,9 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
         if (icurrentPCount < iTotalPCont)
         {
             bislLoadmore = true;
-            icurrentPCount = icurrentPCount + 1;
+            // offline no request is sent, so the page stays to load
+            if (utilities.isOnline())
+                icurrentPCount = icurrentPCount + 1;
             iPosition = layoutManagerList.findFirstVisibleItemPosition();
             servicecall(icurrentPCount);
         }

@@ -162,6 +162,10 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
                         if (dataArrayList != null) {
                             dataArrayList.clear();
                         }
+                        // the emptied list is the adapter's, so the grid is told
+                        if (grideLagenderyFilmsGenerAdapter != null) {
+                            grideLagenderyFilmsGenerAdapter.notifyDataSetChanged();
+                        }
                         dataArrayList = new ArrayList<FilmsLegendaryGenerClsEntity>();
                         iPosition = 0;
                         iPageNum = 1;
@@ -486,7 +490,9 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
         // the grid can return to it once the rebuilt adapter is set.
         if (iPageNum < iPageCount){
             bislLoadmore = true;
-            iPageNum ++;
+            // offline no request is sent, so the page stays to load
+            if (utilities.isOnline())
+                iPageNum ++;
             iPosition = layoutManagerList.findFirstVisibleItemPosition() ;
             initialServiceCall();
             Toast.makeText(getActivity(), R.string.loadmore_video, Toast.LENGTH_SHORT).show();

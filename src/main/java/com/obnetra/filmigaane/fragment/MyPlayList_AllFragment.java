@@ -150,6 +150,10 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
                     if (listClsArrayList != null) {
                         listClsArrayList.clear();
                     }
+                    // the emptied list is the adapter's, so the rows go with it
+                    if (myPlayListAdapter != null) {
+                        myPlayListAdapter.notifyDataSetChanged();
+                    }
                     listClsArrayList = new ArrayList<>();
                     iPosition = 0;
                     icurrentPCount = 1;
@@ -374,8 +378,9 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
         if (!bislocalPlaylist) {
             if (icurrentPCount < iTotalPCont) {
                 bislLoadmore = true;
-                // The counter advances before the request is sent.
-                icurrentPCount++;
+                // The counter advances before the request is sent, and only when one is.
+                if (utilities.isOnline())
+                    icurrentPCount++;
                 // Saved so setupvideolistadapter can scroll back near this row after the new
                 // adapter is set.
                 iPosition = layoutManagerList.findFirstVisibleItemPosition();

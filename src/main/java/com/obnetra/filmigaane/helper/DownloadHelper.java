@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
+import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.listener.FileDownloadListener;
 import com.obnetra.filmigaane.utilities.Utilities;
 
@@ -97,7 +98,9 @@ public class DownloadHelper extends AsyncTask<String, String, String> {
 
 
 		} catch (Exception e) {
-			Log.e("Error: ", e.getMessage());
+			Log.e("Error: ", String.valueOf(e.getMessage()));
+			// a failed download hands on no path, not that of a missing or partial file
+			strFileURL = null;
 		}
 
 		return strFileURL;
@@ -119,7 +122,9 @@ public class DownloadHelper extends AsyncTask<String, String, String> {
 	{
 		utilities.hideProgressDialog();
 
-		// Receives an empty string when the failure happened before the path was built.
-		fileDownloadListener.onDownloadFinished(strFileURL);
+		if (strFileURL != null)
+			fileDownloadListener.onDownloadFinished(strFileURL);
+		else
+			fileDownloadListener.onError(context.getString(R.string.server_error));
 	}
 }

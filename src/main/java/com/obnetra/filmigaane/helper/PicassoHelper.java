@@ -104,8 +104,10 @@ public class PicassoHelper {
 					int yheight = (int)(ratio * xwidth);
 					Bitmap result = Bitmap.createScaledBitmap(source, xwidth, yheight, false);
 					// createScaledBitmap can hand back the same bitmap; recycling it then would
-					// leave Picasso with a recycled result.
+					// leave Picasso with a recycled result. The stored source is a copy, which
+					// stays usable for saving.
 					if(result != source){
+						PicassoHelper.this.sourceBitmap = source.copy(source.getConfig(), false);
 						source.recycle();
 					}
 					return result;

@@ -38,7 +38,7 @@ public class AapkiPasandVideoListService implements
 
     @Override
     public void success(AapkiPasandVideoContainer aapkiPasandVideoContainer, Response response) {
-        if (aapkiPasandVideoContainer.getResponse().getAapkiPasandVideo() != null && aapkiPasandVideoContainer.getResponse().getAapkiPasandVideo().size() > 0) {
+        if (aapkiPasandVideoContainer != null && aapkiPasandVideoContainer.getResponse() != null && aapkiPasandVideoContainer.getResponse().getAapkiPasandVideo() != null && aapkiPasandVideoContainer.getResponse().getAapkiPasandVideo().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(aapkiPasandVideoContainer);
         } else {
             messageCls.setMessage("Error");

@@ -45,7 +45,7 @@ public class AdvSearchDecadesService implements
     @Override
     public void success(DecadesListContainer decadesListContainer,
                         Response response) {
-        if (decadesListContainer != null) {
+        if (decadesListContainer != null && decadesListContainer.getResponse() != null) {
             searchPresenter.onAdvancedSearchDecadesList(decadesListContainer);
         } else {
             messageCls.setMessage("Error");

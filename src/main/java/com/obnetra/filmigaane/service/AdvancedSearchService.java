@@ -46,7 +46,7 @@ public class AdvancedSearchService implements
 
     @Override
     public void success(AdvancedSearchContainer advancedSearchContainer, Response response) {
-        if (advancedSearchContainer != null) {
+        if (advancedSearchContainer != null && advancedSearchContainer.getResponse() != null) {
             searchPresenter.onAdvancedSearchList(advancedSearchContainer);
         } else {
             messageCls.setMessage("Error");

@@ -41,7 +41,7 @@ public class ArtistoftheWeekVideoListService implements Callback<ArtistoftheWeek
 
     @Override
     public void success(ArtistoftheWeekVideoListContainer artistoftheweekListContainer, Response response) {
-        if (artistoftheweekListContainer.getResponse().getArtistoftheweekVideo() != null && artistoftheweekListContainer.getResponse().getArtistoftheweekVideo().size() > 0) {
+        if (artistoftheweekListContainer != null && artistoftheweekListContainer.getResponse() != null && artistoftheweekListContainer.getResponse().getArtistoftheweekVideo() != null && artistoftheweekListContainer.getResponse().getArtistoftheweekVideo().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(artistoftheweekListContainer);
         } else {
             messageCls.setMessage("Error");

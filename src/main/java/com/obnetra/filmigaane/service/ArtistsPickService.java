@@ -43,7 +43,7 @@ public class ArtistsPickService implements Callback<ArtistsPickContainer> {
     @Override
     public void success(ArtistsPickContainer artistsPickContainer,
                         Response response) {
-        if (artistsPickContainer.getResponse().getArtistSPicksvideo() != null
+        if (artistsPickContainer != null && artistsPickContainer.getResponse() != null && artistsPickContainer.getResponse().getArtistSPicksvideo() != null
                 && artistsPickContainer.getResponse().getArtistSPicksvideo()
                 .size() > 0) {
             artistPickPresenter.onArtistsPickReceived(artistsPickContainer);

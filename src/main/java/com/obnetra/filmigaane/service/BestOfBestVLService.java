@@ -41,7 +41,7 @@ public class BestOfBestVLService implements Callback<BestOfBestContainer> {
 
     @Override
     public void success(BestOfBestContainer bestOfBestContainer, Response response) {
-        if (bestOfBestContainer.getResponse().getBestofbestvideo() != null
+        if (bestOfBestContainer != null && bestOfBestContainer.getResponse() != null && bestOfBestContainer.getResponse().getBestofbestvideo() != null
                 && bestOfBestContainer.getResponse().getBestofbestvideo()
                 .size() > 0) {
             bestOfBestPresenter.onBestofBestReceived(bestOfBestContainer);

@@ -63,7 +63,7 @@ public class DecadesService implements Callback<DecadesListContainer> {
     @Override
     public void success(DecadesListContainer decadesListContainer,
                         Response response) {
-        if (decadesListContainer != null) {
+        if (decadesListContainer != null && decadesListContainer.getResponse() != null) {
             ObnetraFilmiGaaneApp.getEventBus().post(decadesListContainer);
         } else {
             messageCls.setMessage("Error");

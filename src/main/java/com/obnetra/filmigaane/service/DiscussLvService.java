@@ -42,7 +42,7 @@ public class DiscussLvService implements Callback<DiscussContainer> {
     @Override
     public void success(DiscussContainer discussLVContainer,
                         Response response) {
-        if (discussLVContainer.getResponse().getDiscussList() != null
+        if (discussLVContainer != null && discussLVContainer.getResponse() != null && discussLVContainer.getResponse().getDiscussList() != null
                 && discussLVContainer.getResponse().getDiscussList().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(discussLVContainer);
         } else {

@@ -35,7 +35,7 @@ public class FilmListService implements Callback<FilmsListContainer> {
     public void success(FilmsListContainer filmsListContainer, Response response) {
 
 
-        if (filmsListContainer.getResponse().getFilmsList()!= null && filmsListContainer.getResponse().getFilmsList().size()>0) {
+        if (filmsListContainer != null && filmsListContainer.getResponse() != null && filmsListContainer.getResponse().getFilmsList()!= null && filmsListContainer.getResponse().getFilmsList().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(filmsListContainer);
         }else{
             messageCls.setMessage("Error");

@@ -35,7 +35,7 @@ public class FilmVideoListService implements Callback<FilmVideoListContainer> {
     public void success(FilmVideoListContainer filmVideoListContainer, Response response) {
 
 
-        if (filmVideoListContainer.getResponse().getFilmVideoList()!= null && filmVideoListContainer.getResponse().getFilmVideoList().size()>0) {
+        if (filmVideoListContainer != null && filmVideoListContainer.getResponse() != null && filmVideoListContainer.getResponse().getFilmVideoList()!= null && filmVideoListContainer.getResponse().getFilmVideoList().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(filmVideoListContainer);
         }else{
             messageCls.setMessage("Error");

@@ -35,7 +35,7 @@ public class GenreAndModesService implements Callback<GenerModesContainer> {
     public void success(GenerModesContainer generModesContainer, Response response) {
 
 
-        if (generModesContainer.getResponse().getGenre()!= null && generModesContainer.getResponse().getGenre().size()>0) {
+        if (generModesContainer != null && generModesContainer.getResponse() != null && generModesContainer.getResponse().getGenre()!= null && generModesContainer.getResponse().getGenre().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(generModesContainer);
         }else{
             messageCls.setMessage("Error");

@@ -35,7 +35,7 @@ public class GenreAndModesVideoListService implements Callback<GenreVideoListCon
     public void success(GenreVideoListContainer genreVideoListContainer, Response response) {
 
 
-        if (genreVideoListContainer.getResponse().getGenreVideoList()!= null && genreVideoListContainer.getResponse().getGenreVideoList().size()>0) {
+        if (genreVideoListContainer != null && genreVideoListContainer.getResponse() != null && genreVideoListContainer.getResponse().getGenreVideoList()!= null && genreVideoListContainer.getResponse().getGenreVideoList().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(genreVideoListContainer);
         }else{
             messageCls.setMessage("Error");

@@ -40,7 +40,7 @@ public class HomeAapkiPasandService implements Callback<AapkiPasandContainer> {
 
     @Override
     public void success(AapkiPasandContainer aapkiPasandContainer, Response response) {
-        if(aapkiPasandContainer!=null)
+        if(aapkiPasandContainer!=null && aapkiPasandContainer.getResponse() != null)
         homePresenter.onAppkiPasandDataReceived(aapkiPasandContainer);
         else{
             messageCls.setMessage("Error");

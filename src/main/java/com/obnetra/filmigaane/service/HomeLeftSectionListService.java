@@ -40,7 +40,7 @@ public class HomeLeftSectionListService implements Callback<LeftAreaContainer> {
 
     @Override
     public void success(LeftAreaContainer leftAreaContainer, Response response) {
-        if(leftAreaContainer!=null)
+        if(leftAreaContainer!=null && leftAreaContainer.getResponse() != null)
             homePresenter.onLeftSectionDataReceived(leftAreaContainer);
         else{
             messageCls.setMessage("Error");

@@ -40,7 +40,7 @@ public class HomeRightSectionListService implements Callback<RightAreaContainer>
 
     @Override
     public void success(RightAreaContainer rightAreaContainer, Response response) {
-        if(rightAreaContainer!=null)
+        if(rightAreaContainer!=null && rightAreaContainer.getResponse() != null)
             homePresenter.onRightSectionDataReceived(rightAreaContainer);
         else{
             messageCls.setMessage("Error");

@@ -35,7 +35,7 @@ public class JukeBoxService implements Callback<JukeBoxContainer> {
     public void success(JukeBoxContainer jukeBoxContainer, Response response) {
 
 
-        if (jukeBoxContainer.getResponse().getJukeboxList()!= null && jukeBoxContainer.getResponse().getJukeboxList().size()>0) {
+        if (jukeBoxContainer != null && jukeBoxContainer.getResponse() != null && jukeBoxContainer.getResponse().getJukeboxList()!= null && jukeBoxContainer.getResponse().getJukeboxList().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(jukeBoxContainer);
         }else{
             messageCls.setMessage("Error");

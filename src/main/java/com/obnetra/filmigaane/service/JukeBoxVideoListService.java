@@ -36,7 +36,7 @@ public class JukeBoxVideoListService implements Callback<JukeBoxVideoListContain
     @Override
     public void success(JukeBoxVideoListContainer jukeBoxVideoListContainer, Response response) {
 
-        if (jukeBoxVideoListContainer.getResponse().getJukeboxVideoList() != null && jukeBoxVideoListContainer.getResponse().getJukeboxVideoList().size() > 0) {
+        if (jukeBoxVideoListContainer != null && jukeBoxVideoListContainer.getResponse() != null && jukeBoxVideoListContainer.getResponse().getJukeboxVideoList() != null && jukeBoxVideoListContainer.getResponse().getJukeboxVideoList().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(jukeBoxVideoListContainer);
         } else {
             messageCls.setMessage("Error");

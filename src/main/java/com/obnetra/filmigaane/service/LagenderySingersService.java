@@ -35,7 +35,7 @@ public class LagenderySingersService implements Callback<LegendarySingersContain
 
     @Override
     public void success(LegendarySingersContainer legendarySingersContainer, Response response) {
-        if (legendarySingersContainer.getResponse().getLegendary() != null && legendarySingersContainer.getResponse().getLegendary().size() > 0) {
+        if (legendarySingersContainer != null && legendarySingersContainer.getResponse() != null && legendarySingersContainer.getResponse().getLegendary() != null && legendarySingersContainer.getResponse().getLegendary().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(legendarySingersContainer);
         } else {
             messageCls.setMessage("Error");

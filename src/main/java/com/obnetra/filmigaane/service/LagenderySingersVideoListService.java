@@ -37,7 +37,7 @@ public class LagenderySingersVideoListService implements Callback<LegendrySinger
     @Override
     public void success(LegendrySingersComposersVideoListContainer legendrySingersComposersVideoListContainer, Response response) {
 
-        if (legendrySingersComposersVideoListContainer.getResponse().getArtistvideo() != null && legendrySingersComposersVideoListContainer.getResponse().getArtistvideo().size() > 0) {
+        if (legendrySingersComposersVideoListContainer != null && legendrySingersComposersVideoListContainer.getResponse() != null && legendrySingersComposersVideoListContainer.getResponse().getArtistvideo() != null && legendrySingersComposersVideoListContainer.getResponse().getArtistvideo().size() > 0) {
             legendaryPresenter.onFilmsReceived(legendrySingersComposersVideoListContainer);
         } else {
             messageCls.setMessage("Error");

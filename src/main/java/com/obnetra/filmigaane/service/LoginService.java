@@ -26,7 +26,7 @@ public class LoginService implements Callback<LoginContainer> {
     }
 
     public void getLoginResponse() {
-        RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("https://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
         LoginEndPoint signInInterface = restAdapter.create(LoginEndPoint.class);
         signInInterface.getResponseArray("Login", login, this);
     }
@@ -34,7 +34,7 @@ public class LoginService implements Callback<LoginContainer> {
     @Override
     public void success(LoginContainer loginContainer, Response response) {
 
-        if (loginContainer.getResponse().getLogin() != null && loginContainer.getResponse().getLogin().size() > 0) {
+        if (loginContainer != null && loginContainer.getResponse() != null && loginContainer.getResponse().getLogin() != null && loginContainer.getResponse().getLogin().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(loginContainer);
         } else {
             messageCls.setMessage("Error");

@@ -34,7 +34,7 @@ public class MerePasandVideoListService implements Callback<MerePasandVideoListC
 
     @Override
     public void success(MerePasandVideoListContainer merePasandVideoListContainer, Response response) {
-        if (merePasandVideoListContainer.getResponse().getArtistVideoMeriPasand()!=null&&merePasandVideoListContainer.getResponse().getArtistVideoMeriPasand().size()>0) {
+        if (merePasandVideoListContainer != null && merePasandVideoListContainer.getResponse() != null && merePasandVideoListContainer.getResponse().getArtistVideoMeriPasand()!=null&&merePasandVideoListContainer.getResponse().getArtistVideoMeriPasand().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(merePasandVideoListContainer);
         }else {
             messageCls.setMessage("Error");

@@ -35,7 +35,7 @@ public class MyPlayListObnetraService implements Callback<MyPlayListObnetraConta
 
     @Override
     public void success(MyPlayListObnetraContainer myPlayListObnetraContainer, Response response) {
-        if (myPlayListObnetraContainer.getResponse().getMyPlayListObnetra() != null && myPlayListObnetraContainer.getResponse().getMyPlayListObnetra().size() > 0) {
+        if (myPlayListObnetraContainer != null && myPlayListObnetraContainer.getResponse() != null && myPlayListObnetraContainer.getResponse().getMyPlayListObnetra() != null && myPlayListObnetraContainer.getResponse().getMyPlayListObnetra().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(myPlayListObnetraContainer);
         } else {
             messageCls.setMessage("Error");

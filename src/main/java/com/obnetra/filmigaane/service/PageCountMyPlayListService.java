@@ -35,7 +35,7 @@ public class PageCountMyPlayListService implements Callback<PageCountMyPlayListC
 
     @Override
     public void success(PageCountMyPlayListContainer pageCountMyPlayList, Response response) {
-        if (pageCountMyPlayList.getResponse().getPlayListPageCount()!=null&&pageCountMyPlayList.getResponse().getPlayListPageCount().size()>0) {
+        if (pageCountMyPlayList != null && pageCountMyPlayList.getResponse() != null && pageCountMyPlayList.getResponse().getPlayListPageCount()!=null&&pageCountMyPlayList.getResponse().getPlayListPageCount().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(pageCountMyPlayList);
         }else {
             messageCls.setMessage("Error");

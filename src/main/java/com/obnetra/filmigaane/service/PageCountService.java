@@ -34,7 +34,7 @@ public class PageCountService implements Callback<PageCountContainer> {
 
     @Override
     public void success(PageCountContainer pageCountContainer, Response response) {
-        if (pageCountContainer.getResponse().getPagecount()!=null&&pageCountContainer.getResponse().getPagecount().size()>0) {
+        if (pageCountContainer != null && pageCountContainer.getResponse() != null && pageCountContainer.getResponse().getPagecount()!=null&&pageCountContainer.getResponse().getPagecount().size()>0) {
             ObnetraFilmiGaaneApp.getEventBus().post(pageCountContainer);
         }else {
             messageCls.setMessage("Error");

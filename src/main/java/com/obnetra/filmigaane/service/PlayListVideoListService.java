@@ -33,7 +33,7 @@ public class PlayListVideoListService implements Callback<PlayListVideoContainer
 
     @Override
     public void success(PlayListVideoContainer playListVideoContainer, Response response) {
-        if (playListVideoContainer.getResponse().getPlayListVideo() != null && playListVideoContainer.getResponse().getPlayListVideo().size() > 0) {
+        if (playListVideoContainer != null && playListVideoContainer.getResponse() != null && playListVideoContainer.getResponse().getPlayListVideo() != null && playListVideoContainer.getResponse().getPlayListVideo().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(playListVideoContainer);
         } else {
             messageCls.setMessage("Error");

@@ -32,7 +32,7 @@ public class RewardsService implements Callback<RewardsContainer> {
 
     @Override
     public void success(RewardsContainer rewardsContainer, Response response) {
-        if (rewardsContainer.getResponse().getUserRewards() != null && rewardsContainer.getResponse().getUserRewards().size() > 0) {
+        if (rewardsContainer != null && rewardsContainer.getResponse() != null && rewardsContainer.getResponse().getUserRewards() != null && rewardsContainer.getResponse().getUserRewards().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(rewardsContainer);
         } else {
             messageCls.setMessage("Error");

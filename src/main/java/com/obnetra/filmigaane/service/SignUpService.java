@@ -26,7 +26,7 @@ public class SignUpService implements Callback<SignUpContainer> {
     }
 
     public void getSignUpResponse() {
-        RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
+        RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("https://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
         SignUpEndPoint signUpInterface = restAdapter.create(SignUpEndPoint.class);
         signUpInterface.getResponseArray("SignUp", signUP, this);
     }

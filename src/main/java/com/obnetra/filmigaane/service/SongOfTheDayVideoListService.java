@@ -40,7 +40,7 @@ public class SongOfTheDayVideoListService implements Callback<SongOfTheDayVideoL
 
     @Override
     public void success(SongOfTheDayVideoListContainer songOfTheDayVideoListContainer, Response response) {
-        if (songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo() != null && songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo().size() > 0) {
+        if (songOfTheDayVideoListContainer != null && songOfTheDayVideoListContainer.getResponse() != null && songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo() != null && songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo().size() > 0) {
             ObnetraFilmiGaaneApp.getEventBus().post(songOfTheDayVideoListContainer);
         } else {
             messageCls.setMessage("Error");

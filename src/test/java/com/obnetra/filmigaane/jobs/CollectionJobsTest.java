@@ -24,13 +24,33 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.obnetra.entities.common.MessageCls;
+import com.obnetra.entities.getresult.AapkiPasandVideoContainer;
+import com.obnetra.entities.getresult.FilmVideoListContainer;
+import com.obnetra.entities.getresult.FilmsListContainer;
+import com.obnetra.entities.getresult.GenerModesContainer;
+import com.obnetra.entities.getresult.GenreVideoListContainer;
+import com.obnetra.entities.getresult.JukeBoxContainer;
+import com.obnetra.entities.getresult.JukeBoxVideoListContainer;
+import com.obnetra.entities.getresult.LegendarySingersContainer;
 import com.obnetra.filmigaane.JobTestBase;
+import com.obnetra.filmigaane.ObnetraFilmiGaaneApp;
 import com.obnetra.filmigaane.activity.AlphaListview;
 import com.obnetra.filmigaane.activity.GenerFilmLegendaryJukeboxVideoListActivity;
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
 import com.obnetra.filmigaane.fragment.DecadesFragment;
 import com.obnetra.filmigaane.fragment.GrideLagenderyFilmsGenerFragment;
+
+import com.obnetra.filmigaane.service.AapkiPasandVideoListService;
+import com.obnetra.filmigaane.service.FilmListService;
+import com.obnetra.filmigaane.service.FilmVideoListService;
+import com.obnetra.filmigaane.service.GenreAndModesService;
+import com.obnetra.filmigaane.service.GenreAndModesVideoListService;
+import com.obnetra.filmigaane.service.JukeBoxService;
+import com.obnetra.filmigaane.service.JukeBoxVideoListService;
+import com.obnetra.filmigaane.service.LagenderySingersService;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 
@@ -194,6 +214,27 @@ public class CollectionJobsTest extends JobTestBase {
 
         decade.setSelection(3, false);
         waitUntil("the eighties' years", () -> "1981".equals(spinnerTexts(year).get(0)));
+    }
+
+    @Test
+    public void anAnswerWithoutItsResponseIsReportedAsAnError() {
+        List<Integer> failed = new ArrayList<>();
+        Object screen = new Object() {
+            @Subscribe
+            public void onFailure(MessageCls message) {
+                failed.add(message.getRequestId());
+            }
+        };
+        ObnetraFilmiGaaneApp.getEventBus().register(screen);
+        new LagenderySingersService(null, 1).success(new LegendarySingersContainer(), null);
+        new FilmListService(null, 2).success(new FilmsListContainer(), null);
+        new GenreAndModesService(null, 3).success(new GenerModesContainer(), null);
+        new JukeBoxService(null, 4).success(new JukeBoxContainer(), null);
+        new FilmVideoListService(null, 5).success(new FilmVideoListContainer(), null);
+        new GenreAndModesVideoListService(null, 6).success(new GenreVideoListContainer(), null);
+        new JukeBoxVideoListService(null, 7).success(new JukeBoxVideoListContainer(), null);
+        new AapkiPasandVideoListService(null, 8).success(new AapkiPasandVideoContainer(), null);
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8), failed);
     }
 
     // helpers

@@ -3,6 +3,7 @@ package com.obnetra.filmigaane.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,9 @@ import com.obnetra.filmigaane.activity.PickFavSingersActivity;
 import com.obnetra.filmigaane.activity.SettingsActivity;
 import com.obnetra.filmigaane.database.DatabaseHelper;
 import com.obnetra.filmigaane.fragment.MyRewardsFragment;
+import com.obnetra.filmigaane.helper.DownloadHelper;
 import com.obnetra.filmigaane.pushnotification.GCMIntentService;
+import com.obnetra.filmigaane.utilities.Utilities;
 import com.obnetra.standin.ApiStandIn;
 
 import org.junit.Test;
@@ -237,6 +240,12 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         waitUntil("the wallpaper", () -> app.getString(R.string.wallpaper_set).equals(latestToast()));
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(360, wallpaper.getWidth());
+
+        // a tone whose download fails is reported to the screen, and no ringtone is set
+        MyRewardsFragment shown = (MyRewardsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_home);
+        new DownloadHelper(main, shown, new Utilities(main)).execute("http://media-api.example/rewards/missing.mp3");
+        idleFor(1000);
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
         setFromMenu(grid, 1);
         waitUntil("the ringtone", () -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);

@@ -208,12 +208,21 @@ public class HomeJobsTest extends JobTestBase {
         Activity screen = follow(started);
         RecyclerView list = screen.findViewById(id("videolist__rclvw"));
         waitUntil("page 1", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11);
+        // the list's end reached offline asks for nothing, so page 2 is still the next page
+        setOnline(false);
+        ((GenerFilmLegendaryJukeboxVideoListActivity) screen).onLoadMore(10);
+        setOnline(true);
         list.scrollToPosition(10);
         waitUntil("page 2 appended", () -> list.getAdapter().getItemCount() == 17); // 16 videos of artist 101
         list.scrollToPosition(0);
         runClock(1000); // the app bar expands again
         pullToRefresh(screen.findViewById(id("home_swiperefreshlay")));
         waitUntil("refreshed to page 1", () -> list.getAdapter().getItemCount() == 11);
+        // a refresh offline empties the list on screen too: no row of the old list is left to tap
+        setOnline(false);
+        pullToRefresh(screen.findViewById(id("home_swiperefreshlay")));
+        runClock(100);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -250,6 +259,13 @@ public class HomeJobsTest extends JobTestBase {
             idleFor(300);
             waitUntil(items + " items", () -> list.getAdapter().getItemCount() == items);
         }
+        // a refresh offline empties the list on screen: no row of the old list is left to tap
+        list.scrollToPosition(0);
+        runClock(1000);
+        setOnline(false);
+        pullToRefresh(screen.findViewById(id("home_swiperefreshlay")));
+        runClock(100);
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -279,6 +295,16 @@ public class HomeJobsTest extends JobTestBase {
         main.onBackPressed();
         ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil("the app finishes after the ad closes", main::isFinishing);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void exitWithNoAdToShowStillExits() {
+        MainActivity main = home();
+        setOnline(false); // no interstitial loads
+        main.onBackPressed();
+        ((AlertDialog) latestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil("the app finishes", main::isFinishing);
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 

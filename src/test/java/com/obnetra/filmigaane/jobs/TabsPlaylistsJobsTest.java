@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -33,6 +31,7 @@ import android.widget.TextView;
 
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.filmigaane.JobTestBase;
+import com.obnetra.filmigaane.activity.DiscussActivity;
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.MyPlayListVideoActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
@@ -71,7 +70,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
     public void withoutTheServerTheLocalPlaylistsStillShow() {
         db().addPlaylist("Road songs");
         MainActivity main = home();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        setOnline(false);
         RecyclerView rv = shownList(tab(main, 0), MyPlayListFragment.class, 3);
         assertEquals("Road songs", text(row(rv, 2)));
     }
@@ -102,6 +101,11 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         RecyclerView rv = videos.findViewById(id("videolist__rclvw"));
         waitUntil("the playlist's first page", () -> rv.getAdapter().getItemCount() == 11);
         assertTrue(text(row(rv, 0)).contains("Sajna Nain Kahin"));
+        idleFor(1000); // the page count
+        // the list's end reached offline asks for nothing, so page 2 is still the next page
+        setOnline(false);
+        videos.onLoadMore(10);
+        setOnline(true);
         pageThrough(rv, 13);
 
         row(myPlaylists(main), 5).performClick();
@@ -110,6 +114,22 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         MyPlayListVideoActivity localVideos = follow(local);
         RecyclerView lrv = localVideos.findViewById(id("videolist__rclvw"));
         assertTrue(text(row(lrv, 0)).contains("Aaja Chanda Pyaar"));
+        // a refresh reads the local playlist again
+        pull(localVideos.getWindow().getDecorView());
+        assertEquals(2, lrv.getAdapter().getItemCount()); // the video and the footer
+        assertTrue(text(row(lrv, 0)).contains("Aaja Chanda Pyaar"));
+    }
+
+    @Test
+    public void aNewPlaylistTakesAnIdThatNoOtherPlaylistHolds() {
+        db().addPlaylist("Road songs");
+        db.addPlaylist("Evening");
+        db.addPlaylist("Rain");
+        db.addVideo(video(1001, "Aaja Chanda Pyaar"), "Rain");
+        db.deletePlaylist("Road songs");
+        db.addPlaylist("Morning");
+        assertEquals(0, db.getAllVideos("Morning").size());
+        assertEquals(1, db.getAllVideos("Rain").size());
     }
 
     @Test
@@ -198,7 +218,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         pageThrough(rv, 25); // 24 videos
         assertEquals(24, db.getAllVideoList(0).size());
         assertEquals(4, db.getAllVideoList(4).size());
-        pull(main);
+        pull(shown(main).getView());
         waitUntil("the first page again", () -> rv.getAdapter().getItemCount() == 11);
         assertEquals(10, db.getAllVideoList(0).size());
     }
@@ -209,7 +229,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         RecyclerView rv = shownList(tab(main, 2), ArtistsPickFragment.class, 11);
         assertTrue(text(row(rv, 0)).contains("Nain Sajna Tanha"));
         pageThrough(rv, 23); // 22 videos
-        pull(main);
+        pull(shown(main).getView());
         waitUntil("the first page again", () -> rv.getAdapter().getItemCount() == 11);
     }
 
@@ -219,7 +239,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         RecyclerView rv = shownList(tab(main, 3), DiscussFragment.class, 11);
         assertTrue(text(row(rv, 0)).contains("Which is the greatest duet of the fifties?"));
         pageThrough(rv, 13); // 12 topics
-        pull(main);
+        pull(shown(main).getView());
         waitUntil("the first page again", () -> list(main).getAdapter().getItemCount() == 11);
     }
 
@@ -240,6 +260,12 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         waitUntil("the thread", () -> shown(main) instanceof DiscussWebViewFragment);
         WebView web = shown(main).getView().findViewById(id("discuss_webView"));
         assertEquals("http://comments.example:86/Disqus.html?id=802", shadowOf(web).getLastLoadedUrl());
+
+        // the thread screen loads the thread it is handed
+        DiscussActivity thread = launch(DiscussActivity.class, new Intent(app, DiscussActivity.class)
+                .putExtra("threadid", "803").putExtra("url", "http://media-api.example/discuss/803"));
+        WebView page = thread.findViewById(id("xwebvwDisqus"));
+        assertEquals("http://comments.example:86/Disqus.html?id=803", shadowOf(page).getLastLoadedUrl());
     }
 
     // the app as a user drives it
@@ -309,9 +335,9 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         assertEquals("no page past the last", 0, ShadowToast.shownToastCount());
     }
 
-    /** The user's pull on the list: the refresh layout's listener runs. */
-    private void pull(MainActivity main) {
-        SwipeRefreshLayout swipe = shown(main).getView().findViewById(id("home_swiperefreshlay"));
+    /** The user's pull on the list in view: the refresh layout's listener runs. */
+    private void pull(View view) {
+        SwipeRefreshLayout swipe = view.findViewById(id("home_swiperefreshlay"));
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);

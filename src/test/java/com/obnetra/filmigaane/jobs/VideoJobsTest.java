@@ -32,6 +32,8 @@ import com.obnetra.filmigaane.database.DatabaseHelper;
 import com.obnetra.standin.ApiStandIn;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
@@ -108,6 +110,20 @@ public class VideoJobsTest extends JobTestBase {
         assertEquals("Aaja Chanda Pyaar", text(a, "tv_video_title"));
         assertTrue(text(a, "tv_video_artist").contains("Dilip Raj"));
         assertEquals("Pyaar Ki Raahein", text(a, "tv_video_film"));
+    }
+
+    @Test
+    public void aTurnedScreenShowsTheVideoAgainFromItsSavedInfo() throws Exception {
+        Intent in = new Intent(app, VideoDetailsActivity.class);
+        in.putExtra("YOUTUBE_VIDEO_ID", YT_1001);
+        in.putExtra("VIDEO_ID", 1001);
+        ActivityController<VideoDetailsActivity> screen = Robolectric.buildActivity(VideoDetailsActivity.class, in).setup();
+        waitUntil("the video's info", () -> text(screen.get(), "tv_video_title").length() > 0);
+        screen.recreate();
+        VideoDetailsActivity turned = screen.get();
+        waitUntil("the player to play again", () -> YT_1001.equals(playing(turned)));
+        assertEquals("Aaja Chanda Pyaar", text(turned, "tv_video_title"));
+        assertEquals("Pyaar Ki Raahein", text(turned, "tv_video_film"));
     }
 
     @Test

@@ -2,8 +2,9 @@
  * Stand-in for Google Play services base (com.google.android.gms.common.api), which no registry
  * serves: a plain sign-in client. connect() signs in the device's first Google account
  * (AccountManager, type com.google) and reports onConnected on the main looper; with no such
- * account it reports onConnectionFailed with a ConnectionResult that has no resolution. Every
- * connect() signs in afresh from the accounts on the device at that moment.
+ * account it reports onConnectionFailed with a ConnectionResult that has no resolution. A connect()
+ * signs in from the accounts on the device at that moment; on a client that is connected or
+ * connecting it does nothing.
  */
 package com.google.android.gms.common.api;
 
@@ -40,7 +41,7 @@ public final class GoogleApiClient {
     }
 
     public void connect() {
-        if (connecting) {
+        if (connecting || accountName != null) {
             return;
         }
         connecting = true;
