@@ -8,8 +8,11 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -139,11 +142,11 @@ public abstract class JobTestBase {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    private android.net.NetworkInfo network;
+    private NetworkInfo network;
 
     /** The device loses or regains its network, as ConnectivityManager reports it to the app. */
     protected void setOnline(boolean online) {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (network == null) {
             network = cm.getActiveNetworkInfo();
         }
