@@ -11,14 +11,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.obnetra.entities.common.MessageCls;
 import com.obnetra.standin.ApiStandIn;
+import com.squareup.otto.Bus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -47,12 +57,53 @@ public abstract class JobTestBase {
         com.obnetra.filmigaane.activity.MainActivity.bIsDrawerSet = false;
         com.obnetra.filmigaane.activity.SplashActivity.regId = "";
         com.obnetra.filmigaane.appwidget.MyWidgetProvider.alAllVideoList = null;
+        setEventBus(null);
+    }
+
+    private static void setEventBus(Bus eventBus) {
         try {
             java.lang.reflect.Field bus = ObnetraFilmiGaaneApp.class.getDeclaredField("eventBus");
             bus.setAccessible(true);
-            bus.set(null, null);
+            bus.set(null, eventBus);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * From now on another request fails each time the app waits for an answer: as a presenter registers on the
+     * bus, a failure with an id no request uses is posted, as a failing service posts it.
+     */
+    protected static void anotherRequestFailsWheneverOneIsSent() {
+        setEventBus(new Bus() {
+            @Override
+            public void register(Object object) {
+                super.register(object);
+                MessageCls failure = new MessageCls(-1);
+                failure.setMessage("Error");
+                post(failure);
+            }
+        });
+    }
+
+    private String[] proxyPorts;
+
+    /** The API server stops answering: the app's calls find nothing at its address (the device keeps its network). */
+    protected void serverUnreachable() throws IOException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        proxyPorts = new String[] {System.getProperty("http.proxyPort"), System.getProperty("https.proxyPort")};
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        System.setProperty("https.proxyPort", String.valueOf(closed));
+    }
+
+    @After
+    public void serverBack() {
+        if (proxyPorts != null) {
+            System.setProperty("http.proxyPort", proxyPorts[0]);
+            System.setProperty("https.proxyPort", proxyPorts[1]);
         }
     }
 
@@ -151,6 +202,29 @@ public abstract class JobTestBase {
             network = cm.getActiveNetworkInfo();
         }
         shadowOf(cm).setActiveNetworkInfo(online ? network : null);
+    }
+
+    /**
+     * Binds the row at first, then the row at second into one view, as a list reuses a row's view. With an image
+     * view's id, first's picture (or its error logo) must have arrived before, and must be gone after.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected View reused(RecyclerView.Adapter adapter, int first, int second, String imageId) {
+        RecyclerView parent = new RecyclerView(app);
+        parent.setLayoutManager(new LinearLayoutManager(app));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(first));
+        adapter.onBindViewHolder(holder, first);
+        ImageView image = imageId == null ? null : (ImageView) holder.itemView.findViewById(id(imageId));
+        Drawable placeholder = image == null ? null : image.getDrawable();
+        waitUntil("the first row's picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image == null || image.getDrawable() != placeholder;
+        });
+        Drawable picture = image == null ? null : image.getDrawable();
+        adapter.onBindViewHolder(holder, second);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the first row's picture is gone", image == null || image.getDrawable() != picture);
+        return holder.itemView;
     }
 
     protected static String latestToast() {

@@ -97,19 +97,24 @@ public class AdvSearchListAdapter extends RecyclerView.Adapter<AdvSearchListAdap
                 if (song == null || song.equals("") || song.equalsIgnoreCase("null")) {
                     holder.tvSongName.setVisibility(View.INVISIBLE);
                 } else {
+                    holder.tvSongName.setVisibility(View.VISIBLE);
                     holder.tvSongName.setText(song);
 
                 }
                 if (singer == null || singer.equals("") || singer.equalsIgnoreCase("null")) {
 
                     holder.tvSongpict.setVisibility(View.INVISIBLE);
-                } else
+                } else {
+                    holder.tvSongpict.setVisibility(View.VISIBLE);
                     holder.tvSongpict.setText(singer);
+                }
                 if (composer == null || composer.equals("") || composer.equalsIgnoreCase("null")) {
 
                     holder.tvSongDesc.setVisibility(View.INVISIBLE);
-                } else
+                } else {
+                    holder.tvSongDesc.setVisibility(View.VISIBLE);
                     holder.tvSongDesc.setText(composer);
+                }
 
                 // Any failure while building the image request is logged, and the row is still
                 // bound.
@@ -122,7 +127,7 @@ public class AdvSearchListAdapter extends RecyclerView.Adapter<AdvSearchListAdap
 
 
                     imageUrl = imageUrl.replaceAll(" ", "%20");
-                    Picasso.with(context).load(imageUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.ivThumburl);
+                    Picasso.with(context).load(imageUrl.isEmpty() ? null : imageUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.ivThumburl);
 
                 } catch (Exception e) {
                     e.printStackTrace();

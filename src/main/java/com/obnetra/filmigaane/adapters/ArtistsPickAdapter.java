@@ -98,6 +98,7 @@ public class ArtistsPickAdapter extends RecyclerView.Adapter<ArtistsPickAdapter.
                     // A null pick title hides the description line, while an empty one is still
                     // shown as blank text.
                     if (songDesc != null) {
+                        holder.tv_SongDesc.setVisibility(View.VISIBLE);
                         holder.tv_SongDesc.setText(songDesc);
                     } else {
                         holder.tv_SongDesc.setVisibility(View.GONE);
@@ -105,6 +106,7 @@ public class ArtistsPickAdapter extends RecyclerView.Adapter<ArtistsPickAdapter.
                     String strPictrisedOn = videoList.get(position).getPicturisedOn();
                     // Both null and empty picturised-on text hide the line.
                     if (strPictrisedOn != null && !strPictrisedOn.equalsIgnoreCase("")) {
+                        holder.tv_pictrisedon.setVisibility(View.VISIBLE);
                         holder.tv_pictrisedon.setText(strPictrisedOn);
                     } else {
                         holder.tv_pictrisedon.setVisibility(View.GONE);
@@ -126,7 +128,7 @@ public class ArtistsPickAdapter extends RecyclerView.Adapter<ArtistsPickAdapter.
 
                     strThumburl = strThumburl.replaceAll(" ", "%20");
 
-                    Picasso.with(context).load(strThumburl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
+                    Picasso.with(context).load(strThumburl.isEmpty() ? null : strThumburl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -102,7 +102,7 @@ public class DecadesListAdapter extends RecyclerView.Adapter<DecadesListAdapter.
                     String imgUrl = strImgUrl.replaceAll(" ", "%20");
 
                     // The same logo is shown while loading and when the load fails.
-                    Picasso.with(context).load(imgUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.ivThumb);
+                    Picasso.with(context).load(imgUrl.isEmpty() ? null : imgUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.ivThumb);
 
                     // Both branches set every colour because rows are recycled. A row bound in one
                     // mode would otherwise keep those colours after a switch.

@@ -114,7 +114,7 @@ public class DiscussForumAdapter extends RecyclerView.Adapter<DiscussForumAdapte
                     // Spaces are percent-encoded so image URLs containing them still load.
                     String imgUrl = strImgUrl.replaceAll(" ", "%20");
 
-                    Picasso.with(context).load(imgUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
+                    Picasso.with(context).load(imgUrl.isEmpty() ? null : imgUrl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

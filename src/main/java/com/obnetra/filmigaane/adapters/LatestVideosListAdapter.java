@@ -135,8 +135,8 @@ public class LatestVideosListAdapter extends
                 final ViewHolder holder = (ViewHolder) viewHolder;
 
                 // The width is measured only once. The outer listener adds an inner one, so the
-                // width is read on a later layout pass. getRootWidth returns 0 until that pass
-                // runs.
+                // width is read on a later layout pass; each listener removes itself after it
+                // runs. getRootWidth returns 0 until that pass runs.
                 if(rootWidth == 0){
                     final LinearLayout ll = holder.llRoot;
 
@@ -145,18 +145,20 @@ public class LatestVideosListAdapter extends
 
                         public void onGlobalLayout() {
                             ViewTreeObserver obs = ll.getViewTreeObserver();
+                            obs.removeOnGlobalLayoutListener(this);
 
                             obs.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                                 public void onGlobalLayout() {
                                     rootWidth = ll.getWidth();
+                                    ll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 }
                             });
                         }
                     });
                 }
 
-                // The image load is skipped for null, empty, or the literal text "null".
+                // Null, empty, or the literal text "null" shows the placeholder.
                 if (alLatestVideo.get(position).getImage() != null
                         && !alLatestVideo.get(position).getImage().equals("")
                         && !alLatestVideo.get(position).getImage().equals("null")) {
@@ -165,6 +167,8 @@ public class LatestVideosListAdapter extends
                             .error(R.drawable.drawer_logo_new)
                             .placeholder(R.drawable.drawer_logo_new)
                             .into(holder.ivThumb);
+                } else {
+                    Picasso.with(context).load((String) null).placeholder(R.drawable.drawer_logo_new).into(holder.ivThumb);
                 }
 
                 holder.ivThumb.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -96,9 +96,8 @@ public class PickFavSingersAdapter extends RecyclerView.Adapter<PickFavSingersAd
                         String finalImageUrl = image.replaceAll(" ", "%20");
                         image = finalImageUrl;
                     }
-                    // A null image makes trim() throw. The catch lets the rest of the bind still
-                    // run, so the click listener and selection state are set.
-                    Picasso.with(context).load(image.trim()).error(R.drawable.thumb_2).placeholder(R.drawable.thumb_2)
+                    // A null or empty image shows the placeholder.
+                    Picasso.with(context).load(image == null || image.trim().isEmpty() ? null : image.trim()).error(R.drawable.thumb_2).placeholder(R.drawable.thumb_2)
                             .into(holder.ivThumb);
 
                 } catch (Exception e) {

@@ -110,12 +110,14 @@ public class PlayListVideoListAdapter extends RecyclerView.Adapter<PlayListVideo
                 viewHolder.tv_SongName.setText(strSongName);
                 String strSongDesc = al_Picfavlist.get(position).getFilm();
                 if (strSongDesc != null && !strSongDesc.equalsIgnoreCase("") && !strSongDesc.equalsIgnoreCase("null")) {
+                    viewHolder.tv_SongDesc.setVisibility(View.VISIBLE);
                     viewHolder.tv_SongDesc.setText(strSongDesc);
                 } else {
                     viewHolder.tv_SongDesc.setVisibility(View.GONE);
                 }
                 String strPicturisedOn = al_Picfavlist.get(position).getPicturisedOn();
                 if (strPicturisedOn != null && !strPicturisedOn.equalsIgnoreCase("") && !strPicturisedOn.equalsIgnoreCase("null")) {
+                    viewHolder.tv_pictrisedon.setVisibility(View.VISIBLE);
                     viewHolder.tv_pictrisedon.setText(strPicturisedOn);
                 } else {
                     viewHolder.tv_pictrisedon.setVisibility(View.GONE);
@@ -134,7 +136,7 @@ public class PlayListVideoListAdapter extends RecyclerView.Adapter<PlayListVideo
                 // Spaces are percent-encoded before loading, so "a b.jpg" becomes "a%20b.jpg". The
                 // logo drawable shows while loading and on error.
                 strthumburl = strthumburl.replaceAll(" ", "%20");
-                Picasso.with(context).load(strthumburl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(viewHolder.iv_Thumburl);
+                Picasso.with(context).load(strthumburl.isEmpty() ? null : strthumburl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(viewHolder.iv_Thumburl);
                 viewHolder.linerlay_top.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -88,12 +88,14 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
                 // A missing name or secondary line is made INVISIBLE rather than GONE, which keeps
                 // the row height fixed. The literal text "null" counts as missing.
                 if (strSongName != null && !strSongName.equals("") && !strSongName.equalsIgnoreCase("null")) {
+                    viewHolder.tvSongName.setVisibility(View.VISIBLE);
                     viewHolder.tvSongName.setText(strSongName);
                 } else {
                     viewHolder.tvSongName.setVisibility(View.INVISIBLE);
                 }
 
                 if (entityType != null && !entityType.equals("") && !entityType.equalsIgnoreCase("null")) {
+                    viewHolder.tvPicturisedOn.setVisibility(View.VISIBLE);
                     viewHolder.tvPicturisedOn.setText(entityType);
                 } else {
                     viewHolder.tvPicturisedOn.setVisibility(View.INVISIBLE);
@@ -112,7 +114,7 @@ public class SearchListAdapter extends RecyclerView.Adapter<SearchListAdapter.Vi
                     // Spaces are percent-encoded, so "a b.jpg" becomes "a%20b.jpg". The logo
                     // drawable shows while loading and on error.
                     strThumb = strThumb.replaceAll(" ", "%20");
-                    Picasso.with(context).load(strThumb).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(viewHolder.ivThumb);
+                    Picasso.with(context).load(strThumb.isEmpty() ? null : strThumb).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(viewHolder.ivThumb);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -119,6 +119,8 @@ public class SearchRowListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (alSearchList.get(position).getThumbnail() != null && !alSearchList.get(position).getThumbnail().equals("")) {
                     Picasso.with(context).load(alSearchList.get(position).getThumbnail()).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(viewHolder.ivThumb);
+                } else {
+                    Picasso.with(context).load((String) null).placeholder(R.drawable.drawer_logo_new).into(viewHolder.ivThumb);
                 }
 
                 // The selection state sets the final title colour. In day mode a selected row gets

@@ -90,6 +90,9 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
             categoryId = ((MainActivity) getActivity()).getArtistPickCategoryId();
         }
         llTopParent = (LinearLayout) view.findViewById(R.id.ll_top_parent);
+        // a view made again (back from the back stack) starts at page 1 with an adapter of its own
+        artistsPickAdapter = null;
+        icurrentPCount = 1;
         bindRecyclerview(view);
         bindrefreshview(view);
         onscrolllistner();
@@ -353,7 +356,7 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
     public void onPause() {
         super.onPause();
         // Only the video-list request is stopped here. The page-count request keeps running until
-        // onStop.
+        // onDestroy.
         if (artistsPickVLPresenter != null) {
             artistsPickVLPresenter.stop();
         }
@@ -366,6 +369,11 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
         Activity activity = getActivity();
         if (activity != null)
             utilities.showToast(activity.getString(R.string.datanotava_error));
+        // a failed load-more leaves its page to load again
+        if (bislLoadmore) {
+            bislLoadmore = false;
+            icurrentPCount = icurrentPCount - 1;
+        }
     }
 
     @Override
@@ -396,10 +404,11 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
     public void onLoadMore(int iPosition) {
         // With 3 pages in total, load-more requests pages 2 and 3 and then stops.
         if (icurrentPCount < iTotalPCont) {
-            bislLoadmore = true;
-            // offline no request is sent, so the page stays to load
-            if (utilities.isOnline())
+            // offline no request is sent, so the page and the flag stay as they are
+            if (utilities.isOnline()) {
+                bislLoadmore = true;
                 icurrentPCount = icurrentPCount + 1;
+            }
             // The parameter is ignored. The field is set to the first visible row so the view can
             // scroll back there after the new page arrives.
             this.iPosition = layoutManagerList.findFirstVisibleItemPosition();
@@ -413,12 +422,18 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
         if (artistsPickVLPresenter != null) {
             artistsPickVLPresenter.stop();
         }
-        if (pageCountPresenter != null) {
-            pageCountPresenter.stop();
-        }
         // Ends analytics tracking for the "Artist Pick" screen that onStart begins.
         AnalyticsHelper.getInstance(getActivity()).onStop("Artist Pick");
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        // the page count may still arrive while the screen is stopped
+        if (pageCountPresenter != null) {
+            pageCountPresenter.stop();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -389,6 +389,11 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
     @Override
     public void showError(String errorMessage) {
         mUtilities.showToast(getString(R.string.datanotava_error));
+        // a failed load-more leaves its page to load again
+        if (bLoadMore) {
+            bLoadMore = false;
+            iPageNum = iPageNum - 1;
+        }
     }
 
     @Override
@@ -422,10 +427,11 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
     @Override
     public void onLoadMore(int totalItemsCount) {
         if (iPageNum < iTotalPageCount) {
-            bLoadMore = true;
-            // offline no request is sent, so the page stays to load
-            if (mUtilities.isOnline())
+            // offline no request is sent, so the page and the flag stay as they are
+            if (mUtilities.isOnline()) {
+                bLoadMore = true;
                 iPageNum = iPageNum + 1;
+            }
             iPosition = layoutManager.findFirstVisibleItemPosition();
             requestBestOfBestVideoList(iPageNum);
             Toast.makeText(getActivity(), R.string.loadmore_video, Toast.LENGTH_SHORT).show();

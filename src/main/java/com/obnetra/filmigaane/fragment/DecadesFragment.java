@@ -140,14 +140,16 @@ public class DecadesFragment extends Fragment implements DecadesListAdapter.OnIt
                         @Override
                         public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                             iSelectedDecadePos = position;
-                            // The decade row text must be a plain integer, such as "1950", or
-                            // parseInt throws.
-                            strStartDate = ((TextView) selectedItemView.findViewById(R.id.spinner_tv_decade)).getText().toString().trim();
-                            tvDecades.setText(strStartDate);
-                            // Rebuilding the year spinner resets its adapter, so each decade
-                            // change leads on to a new video request.
-                            setDecadeYearList(Integer.parseInt(strStartDate));
-                            adapter.notifyDataSetChanged();
+                            if (selectedItemView != null) {
+                                // The decade row text must be a plain integer, such as "1950", or
+                                // parseInt throws.
+                                strStartDate = ((TextView) selectedItemView.findViewById(R.id.spinner_tv_decade)).getText().toString().trim();
+                                tvDecades.setText(strStartDate);
+                                // Rebuilding the year spinner resets its adapter, so each decade
+                                // change leads on to a new video request.
+                                setDecadeYearList(Integer.parseInt(strStartDate));
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         @Override
                         public void onNothingSelected(AdapterView<?> parentView) {

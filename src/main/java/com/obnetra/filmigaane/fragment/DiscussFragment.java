@@ -447,6 +447,13 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
         {
             tvNoData.setVisibility(View.VISIBLE);
         }
+        // a failed load-more leaves its page to load again, and the footer stops loading
+        if (bislLoadmore)
+        {
+            bislLoadmore = false;
+            icurrentPCount = icurrentPCount - 1;
+            discussForumAdapter.onLoadMoreComplete();
+        }
     }
 
     @Override
@@ -485,10 +492,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
     {
         if (icurrentPCount < iTotalPCont)
         {
-            bislLoadmore = true;
-            // offline no request is sent, so the page stays to load
-            if (utilities.isOnline())
+            // offline no request is sent, so the page and the flag stay as they are
+            if (utilities.isOnline()) {
+                bislLoadmore = true;
                 icurrentPCount = icurrentPCount + 1;
+            }
             iPosition = layoutManagerList.findFirstVisibleItemPosition();
             servicecall(icurrentPCount);
         }
@@ -519,9 +527,9 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
         switch (requestCode)
         {
             case 102:
-                // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE in the request
-                // made by onItemClick.
-                boolean Account = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                // The topic page needs no storage: once the user has answered, granting or
+                // denying, later clicks open it. A cancelled request asks again.
+                boolean Account = grantResults.length > 0;
                 if (Account)
                 {
                     utilities.saveInPreferences(GET_ACCOUNTS + "DISCUSS_FIRST_TIME_PERMISSION", true);

@@ -206,12 +206,11 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
         btnMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When more pages remain, the page number still advances, but the request itself
-                // sends page 0 because the flag is set. On the last page, the list loaded so far
-                // is handed over directly.
+                // When more pages remain, the request sends page 0 because the flag is set, and
+                // the grid keeps its page. On the last page, the list loaded so far is handed
+                // over directly.
                 if (iPageNum < iPageCount){
                     bisMoreBtnClick = true;
-                    iPageNum++;
                     initialServiceCall();
                 }else {
                     //call  AlphaListview activity
@@ -461,7 +460,11 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
 
     @Override
     public void showError(String strErrorMessage) {
-
+        // a failed load-more leaves its page to load again
+        if (bislLoadmore) {
+            bislLoadmore = false;
+            iPageNum = iPageNum - 1;
+        }
     }
 
     @Override
@@ -489,10 +492,11 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
         // Only advances while pages remain. The first visible item is saved before the request so
         // the grid can return to it once the rebuilt adapter is set.
         if (iPageNum < iPageCount){
-            bislLoadmore = true;
-            // offline no request is sent, so the page stays to load
-            if (utilities.isOnline())
+            // offline no request is sent, so the page and the flag stay as they are
+            if (utilities.isOnline()) {
+                bislLoadmore = true;
                 iPageNum ++;
+            }
             iPosition = layoutManagerList.findFirstVisibleItemPosition() ;
             initialServiceCall();
             Toast.makeText(getActivity(), R.string.loadmore_video, Toast.LENGTH_SHORT).show();

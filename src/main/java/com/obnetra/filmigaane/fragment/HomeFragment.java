@@ -952,7 +952,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         if (getActivity() == null) {
             return;
         }
-
+        // a failed page of latest videos is asked for again at the next bottom
+        if (bIsLoadMore) {
+            bIsLoadMore = false;
+            iVideoCurrentPage = iVideoCurrentPage - 1;
+        }
     }
 
     @Override
@@ -979,6 +983,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     @Override
     public void onBottomReached() {
         if (bIsLoadMore) {
+            return;
+        }
+        // offline no request is sent, so the page stays to load
+        if (!utilities.isOnline()) {
+            utilities.showNetworkErrorToast();
             return;
         }
         bIsLoadMore = true;

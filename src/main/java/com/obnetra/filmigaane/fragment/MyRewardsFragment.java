@@ -1,6 +1,7 @@
 package com.obnetra.filmigaane.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -224,18 +225,20 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
         // only logged; the user sees no message.
         try {
             final URL imageUrl = new URL(url);
+            // the screen's activity is kept, as the user may leave the screen while the image loads
+            final Activity activity = getActivity();
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         final Bitmap image = BitmapFactory.decodeStream(imageUrl.openConnection().getInputStream());
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(getActivity());
+                                WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                                 try {
                                     wallpaperManager.setBitmap(image);
-                                    utilities.showToast(getActivity().getResources().getString(R.string.wallpaper_set));
+                                    utilities.showToast(activity.getResources().getString(R.string.wallpaper_set));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -283,9 +286,12 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
             }
         }
         // Changing the default ringtone requires the write-settings access requested in
-        // checkSettingPermission.
-        RingtoneManager.setActualDefaultRingtoneUri(getActivity(),
-                RingtoneManager.TYPE_RINGTONE, uri);
+        // checkSettingPermission; without it the settings screen is opened again.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity()))
+            checkSettingPermission();
+        else
+            RingtoneManager.setActualDefaultRingtoneUri(getActivity(),
+                    RingtoneManager.TYPE_RINGTONE, uri);
     }
 
     @Override

@@ -249,8 +249,9 @@ public class SearchFragment extends Fragment implements
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
                 // bIsTextWatcher is one flag shared by every row. Typing in any filter box turns
-                // it on, and it turns off only when a RecyclerView row is rebuilt by a set*Row
-                // method. setPrintsRow does not turn it off. While it is on, no row pages further.
+                // it on, clearing a box turns it off, and so does a RecyclerView row rebuilt by a
+                // set*Row method. setPrintsRow does not turn it off. While it is on, no row pages
+                // further.
                 if (!bIsTextWatcher) {
                     // The counter advances before the online check in callLoadMoreAPI, so an
                     // offline attempt still moves to the next page number.
@@ -464,7 +465,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alSingers != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alSingers.size(); i++) {
 
@@ -502,7 +503,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alComposers != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alComposers.size(); i++) {
 
@@ -538,7 +539,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alActorActress != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alActorActress.size(); i++) {
 
@@ -574,7 +575,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alPrints != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alPrints.size(); i++) {
 
@@ -609,7 +610,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alFilms != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alFilms.size(); i++) {
 
@@ -644,7 +645,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alDecadesUpdated != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alDecadesUpdated.size(); i++) {
 
@@ -681,7 +682,7 @@ public class SearchFragment extends Fragment implements
 
                     if (alGenres != null) {
 
-                        bIsTextWatcher = true;
+                        bIsTextWatcher = s.length() > 0;
 
                         for (int i = 0; i < alGenres.size(); i++) {
 

@@ -49,11 +49,10 @@ public class ArtistoftheWeekVideoListPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // This runs for every MessageCls, even one whose request id does not match. An unrelated
-        // failure therefore also ends the subscription.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {

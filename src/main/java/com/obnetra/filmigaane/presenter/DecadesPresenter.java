@@ -58,15 +58,15 @@ public class DecadesPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // This runs for any MessageCls, even one for another request.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {
-        // Unlike the success path, no hideProgress call is made here.
         decadesPreferenceView.showError("" + message);
+        decadesPreferenceView.hideProgress();
     }
 
 

@@ -43,11 +43,10 @@ public class DiscussLvPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // This is called even when the failure's id does not match, which also ends the
-        // subscription.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {

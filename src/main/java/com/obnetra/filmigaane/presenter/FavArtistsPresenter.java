@@ -65,10 +65,10 @@ public class FavArtistsPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // Any failure ends the subscription, whether or not the id matches.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {

@@ -46,10 +46,10 @@ public class FilmListPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // stop runs whether or not the request id matches.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {

@@ -47,10 +47,10 @@ public class FilmVideoListPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-        if (message.getRequestId() == uniqueRequestId)
+        if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
-        // This runs for every failure, matching id or not, and ends the subscription.
-        stop();
+            stop();
+        }
     }
 
     public void onError(String message) {

@@ -49,13 +49,11 @@ public class ForgotPasswordPresenter implements IForgotPasswordPresenter {
     @Subscribe
     @Override
     public void onFailure(MessageCls msgCls) {
-        // Only a failure carrying this request id touches the view, but stop() below runs for
-        // every failure received.
         if(msgCls.getRequestId()==requestId) {
             forgotPasswordView.hideProgress();
             forgotPasswordView.showMessage(msgCls.getMessage());
+            stop();
         }
-        stop();
     }
 
     @Override

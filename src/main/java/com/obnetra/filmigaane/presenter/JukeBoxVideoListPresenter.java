@@ -43,13 +43,11 @@ public class JukeBoxVideoListPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls msgCls) {
-        // Failures for other request ids are not shown, yet stop() below still unregisters this
-        // presenter.
         if(msgCls.getRequestId()==uniqueRequestId) {
             // hide progress
             onError(msgCls.getMessage());
+            stop();
         }
-        stop();
     }
 
     public void onError(String message) {

@@ -53,14 +53,10 @@ public class LagenderySingersPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Only a failure carrying this presenter's request id reaches the view. stop() still runs
-        // after either branch.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     public void onError(String message) {

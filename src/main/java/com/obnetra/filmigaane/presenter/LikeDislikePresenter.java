@@ -49,15 +49,11 @@ public class LikeDislikePresenter implements ILikeDislikePresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Only a failure with this request id hides progress and shows its message. stop() runs
-        // either way.
         if (message.getRequestId() == requestId) {
             likeDislikeView.hideProgress();
             likeDislikeView.showMessage(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     @Override

@@ -51,13 +51,10 @@ public class LoginPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Failures for other request ids are not shown, but stop() below still unregisters.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     /**

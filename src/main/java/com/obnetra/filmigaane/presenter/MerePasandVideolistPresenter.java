@@ -56,13 +56,10 @@ public class MerePasandVideolistPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Only a failure with this request id reaches the view. stop() runs after either branch.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     /**

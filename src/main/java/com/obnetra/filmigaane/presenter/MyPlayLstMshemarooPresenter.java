@@ -52,13 +52,10 @@ public class MyPlayLstMshemarooPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Failures for other request ids are not shown. stop() still runs.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     public void onError(String message) {

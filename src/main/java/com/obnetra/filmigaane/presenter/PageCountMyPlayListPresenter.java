@@ -51,14 +51,10 @@ public class PageCountMyPlayListPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // A failure with this request id also goes to the empty onError. stop() unregisters either
-        // way.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     public void onError(String message) {

@@ -52,13 +52,10 @@ public class PageCountPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Only this request id's failure is routed to onError. stop() unregisters either way.
         if (message.getRequestId() == uniqueRequestId) {
             onError(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     public void onError(String message) {

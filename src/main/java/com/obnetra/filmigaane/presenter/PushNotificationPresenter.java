@@ -47,15 +47,11 @@ public class PushNotificationPresenter implements IPushNotificationPresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls message) {
-
-        // Only a failure with this request id hides progress and shows its message. stop() runs
-        // either way.
         if (message.getRequestId() == requestId) {
             pushNotificationView.hideProgress();
             pushNotificationView.showMessage(message.getMessage());
+            stop();
         }
-
-        stop();
     }
 
     @Override

@@ -43,11 +43,10 @@ public class RewardsPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // Only a failure with a matching request id is shown, but stop() runs for every
-        // MessageCls, so any failure on the bus unregisters this presenter.
-        if (messageCls.getRequestId() == uniqueRequestId)
+        if (messageCls.getRequestId() == uniqueRequestId) {
             onError(messageCls.getMessage());
-        stop();
+            stop();
+        }
     }
 
     private void onError(String message) {

@@ -43,14 +43,14 @@ public class SignUpPresenter extends BasePresenter {
 
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // Only a matching request id shows an error, but stop() runs for any MessageCls.
-        if (messageCls.getRequestId() == uniqueRequestId)
+        if (messageCls.getRequestId() == uniqueRequestId) {
             onError(messageCls.getMessage());
-        stop();
+            stop();
+        }
     }
 
     public void onError(String error) {
-        signUpPreferenceView.showError("");
+        signUpPreferenceView.showError(error);
         signUpPreferenceView.hideProgress();
     }
 

@@ -10,7 +10,7 @@ import com.squareup.otto.Subscribe;
 
 /**
  * Loads the song-of-the-day video list. It is registered on the Otto bus in the constructor and
- * unregistered by stop() after a success or after any failure event.
+ * unregistered by stop() after a success or after its own failure event.
  */
 public class SongOfTheDayVideoListPresenter extends BasePresenter {
 
@@ -44,14 +44,11 @@ public class SongOfTheDayVideoListPresenter extends BasePresenter {
 
     @Subscribe
     public void onError(MessageCls messageCls) {
-        // Failures carrying another request id are not shown, but stop() below still unregisters
-        // this presenter.
         if (messageCls.getRequestId() == uniqueRequestId) {
             artistSongOfMonthWeekDayPreferenceView.showError(messageCls.getMessage());
             artistSongOfMonthWeekDayPreferenceView.hideProgress();
+            stop();
         }
-        stop();
-
     }
 
 

@@ -44,13 +44,11 @@ public class SubscriptionPresenter implements ISubscriptionPresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // stop() runs even when the id differs, so an unrelated failure also unregisters this
-        // presenter.
         if (messageCls.getRequestId() == requestId) {
             subscriptionView.hideProgress();
             subscriptionView.showMessage(messageCls.getMessage());
+            stop();
         }
-        stop();
     }
 
     public void start() {

@@ -64,11 +64,10 @@ public class SuggestedVideosPresenter implements ISuggestedVideosPresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // Non-matching failures are not shown but still trigger stop().
         if (messageCls.getRequestId() == requestId) {
             suggestedVideosView.hideProgress();
             suggestedVideosView.showMessage(messageCls.getMessage());
+            stop();
         }
-        stop();
     }
 }

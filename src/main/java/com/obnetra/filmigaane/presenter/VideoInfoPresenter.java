@@ -11,7 +11,7 @@ import com.squareup.otto.Subscribe;
 
 /**
  * Loads info for a numeric video id. It is registered on the Otto bus from construction until the
- * first result or any failure.
+ * first result or its own failure.
  */
 public class VideoInfoPresenter implements IVideoInfoPresenter {
 
@@ -40,13 +40,11 @@ public class VideoInfoPresenter implements IVideoInfoPresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // Failures with another request id are not shown, but they still unregister this presenter
-        // below.
         if (messageCls.getRequestId() == requestId) {
             videoInfoView.hideProgress();
             videoInfoView.showToast(messageCls.getMessage());
+            stop();
         }
-        stop();
     }
 
     public void start() {

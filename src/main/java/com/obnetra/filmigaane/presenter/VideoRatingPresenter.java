@@ -40,12 +40,11 @@ public class VideoRatingPresenter implements IVideoRatingPresenter {
     @Override
     @Subscribe
     public void onFailure(MessageCls messageCls) {
-        // Non-matching failures are skipped, but stop() still runs.
         if (messageCls.getRequestId() == requestId) {
             videoRatingView.hideProgress();
             videoRatingView.showMessage(messageCls.getMessage());
+            stop();
         }
-        stop();
     }
 
     public void start() {

@@ -171,7 +171,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void signUpFormChecksFieldsAndRefusesAKnownEmail() {
+    public void signUpFormChecksFieldsAndRefusesAKnownEmail() throws Exception {
         SignUpActivity signUp = launch(SignUpActivity.class, null);
         int users = ApiStandIn.users().size();
         fillSignUp(signUp, "", "someone@example.com");
@@ -184,6 +184,21 @@ public class AccountJobsTest extends JobTestBase {
         click(signUp, "signup_btn_signup");
         waitUntil("the server's message", () -> "This email is already registered".equals(latestToast()));
         assertEquals(users, ApiStandIn.users().size());
+        // a sign-up that cannot reach the server says so
+        serverUnreachable();
+        fillSignUp(signUp, "Asha", "new.fan@example.com");
+        click(signUp, "signup_btn_signup");
+        waitUntil("the failure's message", () -> "Error".equals(latestToast()));
+    }
+
+    /** Each screen waits for its own answer: another request's failure meanwhile leaves it listening. */
+    @Test
+    public void accountAnswersArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        loginWithRememberMeReachesHome();
+        signUpFormCreatesTheUserAndAsksForActivation();
+        forgotPasswordAnswersKnownAndUnknownEmailsAndChecksEmpty();
+        settingsSubscribesTheChosenAccountOnce();
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.obnetra.entities.common.MessageCls;
 import com.obnetra.entities.getresult.AapkiPasandVideoContainer;
+import com.obnetra.entities.getresult.DecadesList;
 import com.obnetra.entities.getresult.FilmVideoListContainer;
 import com.obnetra.entities.getresult.FilmsListContainer;
 import com.obnetra.entities.getresult.GenerModesContainer;
@@ -39,6 +40,7 @@ import com.obnetra.filmigaane.activity.AlphaListview;
 import com.obnetra.filmigaane.activity.GenerFilmLegendaryJukeboxVideoListActivity;
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
+import com.obnetra.filmigaane.adapters.DecadesListAdapter;
 import com.obnetra.filmigaane.fragment.DecadesFragment;
 import com.obnetra.filmigaane.fragment.GrideLagenderyFilmsGenerFragment;
 
@@ -135,6 +137,8 @@ public class CollectionJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("A", "Anuradha Pal", "Asha Mehra", "G", "Geeta Rao"), texts.subList(0, 5));
         assertEquals("Usha Menon", texts.get(23));
         assertEquals(10, names(grid, "fav_singer_tv_albumname", true).size()); // the grid keeps its page
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        waitUntil("page 2 still to come", () -> names(grid, "fav_singer_tv_albumname", true).size() == 14);
     }
 
     /**
@@ -189,7 +193,7 @@ public class CollectionJobsTest extends JobTestBase {
      * has no videos (a toast, an empty list), 1952 lists its film's videos, and a video opens VideoDetails.
      */
     @Test
-    public void decadesListTheChosenYearsVideos() {
+    public void decadesListTheChosenYearsVideos() throws Exception {
         MainActivity main = openMain();
         DecadesFragment decades = (DecadesFragment) fromDrawer(main, "Decades");
         View view = decades.getView();
@@ -214,6 +218,32 @@ public class CollectionJobsTest extends JobTestBase {
 
         decade.setSelection(3, false);
         waitUntil("the eighties' years", () -> "1981".equals(spinnerTexts(year).get(0)));
+
+        // a choice reported before its row is laid out is passed over, not a crash
+        decade.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // a request that fails takes its progress away
+        serverUnreachable();
+        year.setSelection(4, false);
+        waitUntil("the progress to go", () -> !latestDialog().isShowing());
+    }
+
+    /** A decade's row reused for a video without a picture shows none of the last one's. */
+    @Test
+    public void aReusedDecadeRowShowsItsOwnPicture() {
+        DecadesList video = new DecadesList(), bare = new DecadesList();
+        video.setImage("http://media-api.example/images/reused/decade.png");
+        reused(new DecadesListAdapter(new ArrayList<>(Arrays.asList(video, bare)), false, app), 0, 1, "videolistitem_iv_thumb");
+    }
+
+    /** Each collection waits for its own answer: another request's failure meanwhile leaves it listening. */
+    @Test
+    public void collectionsArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        drawerCollectionsOpenTheirGrids();
+        filmGenreAndLegendListTheirOwnVideos();
+        jukeboxOpensItsVideosPagedAndRefreshed();
+        decadesListTheChosenYearsVideos();
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -15,6 +16,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -186,6 +190,14 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         waitUntil("a notification", () -> shadowOf(notifications).size() == 1);
     }
 
+    /** Each screen waits for its own answer: another request's failure meanwhile leaves it listening. */
+    @Test
+    public void favouritesAndRewardsArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        job41PickFavouriteArtistsShowsThemInMeriPasand();
+        job44ClaimRewardAfterThreeDayStreak();
+    }
+
     @Test
     public void job44ClaimRewardAfterThreeDayStreak() throws Exception {
         logIn();
@@ -237,9 +249,13 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         assertEquals(2, new DatabaseHelper(app).getAllRewards().size());
 
         setFromMenu(grid, 0);
+        // the user leaves the screen while the wallpaper loads: it is set all the same
+        openDrawerItem(main, HOME);
         waitUntil("the wallpaper", () -> app.getString(R.string.wallpaper_set).equals(latestToast()));
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(360, wallpaper.getWidth());
+        openDrawerItem(main, REWARDS);
+        grid = rewardsGrid(main, 2);
 
         // a tone whose download fails is reported to the screen, and no ringtone is set
         MyRewardsFragment shown = (MyRewardsFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_home);
@@ -247,6 +263,17 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         idleFor(1000);
         assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
+        // without leave to change system settings the tone is not made the default: the settings screen opens
+        AppOpsManager appOps = app.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the app opened so far
+        }
+        setFromMenu(grid, 1);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, nextStartedActivity().getAction());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        // the user allows it there
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
         setFromMenu(grid, 1);
         waitUntil("the ringtone", () -> RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE) != null);
         // the media store entry holds the downloaded tone (one second of 8 kHz 16-bit WAV)
@@ -341,7 +368,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
         idleFor(50);
         ListView items = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         items.performItemClick(items.getChildAt(0), 0, items.getItemIdAtPosition(0));
-        idleFor(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView findList(View view) {

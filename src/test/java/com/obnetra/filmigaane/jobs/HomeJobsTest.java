@@ -29,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obnetra.entities.getresult.AllArtist;
+import com.obnetra.entities.getresult.LatestVideoData;
 import com.obnetra.filmigaane.JobTestBase;
 import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.activity.ArtistSongOfMonthWeekDayActivity;
@@ -36,8 +37,10 @@ import com.obnetra.filmigaane.activity.GenerFilmLegendaryJukeboxVideoListActivit
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.UserGuideActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
+import com.obnetra.filmigaane.adapters.LatestVideosListAdapter;
 import com.obnetra.filmigaane.appwidget.MyWidgetProvider;
 import com.obnetra.filmigaane.database.DatabaseHelper;
+import com.obnetra.filmigaane.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +51,8 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Locale;
@@ -93,7 +98,7 @@ public class HomeJobsTest extends JobTestBase {
     // ---- job 11: latest videos
 
     @Test
-    public void latestVideosPageOnScrollAndOpenDetails() {
+    public void latestVideosPageOnScrollAndOpenDetails() throws Exception {
         MainActivity main = home();
         RecyclerView list = main.findViewById(id("rv_latest_video"));
         assertEquals(11, list.getAdapter().getItemCount()); // page 1 and the load-more footer
@@ -105,6 +110,15 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(1040, details.getIntExtra("VIDEO_ID", 0));
         assertEquals("huqpfEnbtXA", details.getStringExtra("YOUTUBE_VIDEO_ID"));
 
+        // the end reached offline, or while the server is out of reach, leaves page 2 to load
+        HomeFragment shown = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container_home);
+        setOnline(false);
+        shown.onBottomReached();
+        setOnline(true);
+        serverUnreachable();
+        shown.onBottomReached();
+        waitUntil("the failure", () -> !latestDialog().isShowing());
+        serverBack();
         list.scrollToPosition(10);
         waitUntil("page 2 appended", () -> list.getAdapter().getItemCount() == 21);
     }
@@ -223,6 +237,25 @@ public class HomeJobsTest extends JobTestBase {
         pullToRefresh(screen.findViewById(id("home_swiperefreshlay")));
         runClock(100);
         assertEquals(0, list.getChildCount());
+    }
+
+    /** A latest video's row reused for a video without a picture shows none of the last one's. */
+    @Test
+    public void aReusedLatestVideoRowShowsItsOwnPicture() {
+        LatestVideoData video = new LatestVideoData(), bare = new LatestVideoData();
+        video.setImage("http://media-api.example/images/reused/latest.png");
+        reused(new LatestVideosListAdapter(new ArrayList<>(Arrays.asList(video, bare)), app), 0, 1, "latest_video_iv_thumb");
+    }
+
+    /** Each list waits for its own answer: another request's failure meanwhile leaves it listening. */
+    @Test
+    public void homeListsArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        meriPasandPageOpensArtistVideosPagedAndRefreshed();
+        setOnline(true);
+        artistOfTheWeekListsPagesAndFillsWidget();
+        setOnline(true);
+        songOfTheDayPlaysFirstVideoAndFillsWidget();
     }
 
     @Test

@@ -14,16 +14,21 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.obnetra.entities.getresult.AdvanceSearchList;
+import com.obnetra.entities.getresult.KeyWordSearch;
+import com.obnetra.entities.search.Hit;
+import com.obnetra.entities.search.Source;
 import com.obnetra.filmigaane.JobTestBase;
 import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
+import com.obnetra.filmigaane.adapters.AdvSearchListAdapter;
+import com.obnetra.filmigaane.adapters.SearchListAdapter;
+import com.obnetra.filmigaane.adapters.SearchRowListAdapter;
 import com.obnetra.filmigaane.database.DatabaseHelper;
 
 import org.junit.Test;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -168,6 +173,53 @@ public class SearchJobsTest extends JobTestBase {
         idleFor(50);
         assertEquals(app.getString(R.string.validation_decades), latestToast());
         assertTrue(!tickShown(decades.getChildAt(0)) && tickShown(decades.getChildAt(1)));
+
+        // once its box is cleared the row pages again
+        ((EditText) main.findViewById(id("search_et_singers"))).setText("");
+        idleFor(50);
+        scrollToEnd(singers);
+        waitUntil("the singers' second page", () -> singers.getAdapter().getItemCount() == 15);
+    }
+
+    /** A row's view reused for another result shows that result's own texts, and its own picture or none. */
+    @Test
+    public void aReusedRowShowsItsOwnResult() {
+        KeyWordSearch bare = new KeyWordSearch(), video = new KeyWordSearch();
+        bare.setId(1002);
+        video.setId(1001);
+        video.setName("Aaja Chanda Pyaar");
+        video.setPicturisedon("Dilip Raj");
+        video.setImage("http://media-api.example/images/reused/keyword.png");
+        SearchListAdapter videos = new SearchListAdapter(new ArrayList<>(Arrays.asList(bare, video)), app);
+        View row = reused(videos, 0, 1, null);
+        assertEquals(View.VISIBLE, row.findViewById(id("discussitem_tv_title")).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(id("videolistitem_tv_pictrisedon")).getVisibility());
+        reused(videos, 1, 0, "videolistitem_iv_thumb");
+
+        Source song = new Source(), none = new Source();
+        song.setId(1001);
+        song.setSong("Aaja Chanda Pyaar");
+        song.setSinger("Lata Varma");
+        song.setComposer("S. D. Barman Roy");
+        song.setImage("http://media-api.example/images/reused/hit.png");
+        none.setId(1002);
+        Hit hit = new Hit(), bareHit = new Hit();
+        hit.setSource(song);
+        bareHit.setSource(none);
+        AdvSearchListAdapter hits = new AdvSearchListAdapter(new ArrayList<>(Arrays.asList(bareHit, hit)), app);
+        row = reused(hits, 0, 1, null);
+        for (String text : new String[] {"discussitem_tv_title", "videolistitem_tv_description", "videolistitem_tv_pictrisedon"}) {
+            assertEquals(text, View.VISIBLE, row.findViewById(id(text)).getVisibility());
+        }
+        reused(hits, 1, 0, "videolistitem_iv_thumb");
+
+        AdvanceSearchList singer = new AdvanceSearchList(), other = new AdvanceSearchList();
+        singer.setId(201);
+        singer.setArtistName("Lata Varma");
+        singer.setThumbnail("http://media-api.example/images/reused/singer.png");
+        other.setId(202);
+        other.setArtistName("Asha Mehra");
+        reused(new SearchRowListAdapter(new ArrayList<>(Arrays.asList(singer, other)), app), 0, 1, "search_iv_thumb");
     }
 
     @Test
@@ -188,15 +240,8 @@ public class SearchJobsTest extends JobTestBase {
         waitUntil("the video to play", () -> "pTyGJMuHbEL".equals(cuedVideo(details)));
 
         // again while the app's API cannot be reached: the screen falls back on the intent's YouTube id
-        String proxyPort = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
-            Activity offline = follow(next);
-            waitUntil("the video to play without its info", () -> "pTyGJMuHbEL".equals(cuedVideo(offline)));
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-        }
+        serverUnreachable();
+        Activity offline = follow(next);
+        waitUntil("the video to play without its info", () -> "pTyGJMuHbEL".equals(cuedVideo(offline)));
     }
 }

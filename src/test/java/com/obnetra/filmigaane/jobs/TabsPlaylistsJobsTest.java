@@ -29,12 +29,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.obnetra.entities.getresult.DiscussListCls;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.filmigaane.JobTestBase;
+import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.activity.DiscussActivity;
 import com.obnetra.filmigaane.activity.MainActivity;
 import com.obnetra.filmigaane.activity.MyPlayListVideoActivity;
 import com.obnetra.filmigaane.activity.VideoDetailsActivity;
+import com.obnetra.filmigaane.adapters.ArtistsPickAdapter;
+import com.obnetra.filmigaane.adapters.DiscussForumAdapter;
+import com.obnetra.filmigaane.adapters.PlayListVideoListAdapter;
 import com.obnetra.filmigaane.appwidget.MyWidgetProvider;
 import com.obnetra.filmigaane.database.DatabaseHelper;
 import com.obnetra.filmigaane.fragment.ArtistsPickFragment;
@@ -43,12 +48,16 @@ import com.obnetra.filmigaane.fragment.DiscussFragment;
 import com.obnetra.filmigaane.fragment.DiscussWebViewFragment;
 import com.obnetra.filmigaane.fragment.MyPlayListFragment;
 import com.obnetra.filmigaane.fragment.MyPlayList_AllFragment;
+import com.obnetra.filmigaane.helper.OnLoadMoreListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Jobs 21-30: the top tabs (My Playlist, Best of Best, Artist's Pick, Discuss), local playlists and sharing. */
 public class TabsPlaylistsJobsTest extends JobTestBase {
@@ -202,8 +211,17 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         assertShared("Aaja Chanda Pyaar");
     }
 
+    /** Each list waits for its own answer: another request's failure meanwhile leaves it listening. */
     @Test
-    public void bestOfBestTabPagesRefreshesAndFeedsTheWidget() {
+    public void tabListsArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        seeAllListsEveryServerPlaylistPageByPageAndTheLocalOnes();
+        aPlaylistOpensItsVideosFromTheServerOrTheDatabase();
+        discussTabPagesAndRefreshes();
+    }
+
+    @Test
+    public void bestOfBestTabPagesRefreshesAndFeedsTheWidget() throws Exception {
         MainActivity main = home();
         RecyclerView rv = shownList(tab(main, 1), BestOfBestFragment.class, 11);
         assertEquals(10, db().getAllVideoList(0).size()); // the widget's table
@@ -215,6 +233,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         }
         assertTrue("the widget is told to update", told);
 
+        aFailedPageLoadsLater(shown(main), rv);
         pageThrough(rv, 25); // 24 videos
         assertEquals(24, db.getAllVideoList(0).size());
         assertEquals(4, db.getAllVideoList(4).size());
@@ -224,20 +243,28 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void artistsPickTabPagesAndRefreshes() {
+    public void artistsPickTabPagesAndRefreshes() throws Exception {
         MainActivity main = home();
         RecyclerView rv = shownList(tab(main, 2), ArtistsPickFragment.class, 11);
         assertTrue(text(row(rv, 0)).contains("Nain Sajna Tanha"));
+        aFailedPageLoadsLater(shown(main), rv);
         pageThrough(rv, 23); // 22 videos
         pull(shown(main).getView());
         waitUntil("the first page again", () -> rv.getAdapter().getItemCount() == 11);
+
+        // back from search the tab's view is made again, and shows its list
+        shadowOf(main).clickMenuItem(id("search_btn"));
+        idle();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(text(row(shownList(main, ArtistsPickFragment.class, 11), 0)).contains("Nain Sajna Tanha"));
     }
 
     @Test
-    public void discussTabPagesAndRefreshes() {
+    public void discussTabPagesAndRefreshes() throws Exception {
         MainActivity main = home();
         RecyclerView rv = shownList(tab(main, 3), DiscussFragment.class, 11);
         assertTrue(text(row(rv, 0)).contains("Which is the greatest duet of the fifties?"));
+        aFailedPageLoadsLater(shown(main), rv);
         pageThrough(rv, 13); // 12 topics
         pull(shown(main).getView());
         waitUntil("the first page again", () -> list(main).getAdapter().getItemCount() == 11);
@@ -266,6 +293,41 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
                 .putExtra("threadid", "803").putExtra("url", "http://media-api.example/discuss/803"));
         WebView page = thread.findViewById(id("xwebvwDisqus"));
         assertEquals("http://comments.example:86/Disqus.html?id=803", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aTopicOpensItsThreadAfterStorageIsRefused() {
+        MainActivity main = home();
+        RecyclerView rv = shownList(tab(main, 3), DiscussFragment.class, 11);
+        row(rv, 1).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        row(rv, 1).performClick();
+        waitUntil("the thread", () -> shown(main) instanceof DiscussWebViewFragment);
+    }
+
+    /** A row's view reused for another video or topic shows its own texts, and its own picture or none. */
+    @Test
+    public void aReusedRowShowsItsOwnVideo() {
+        VideoListCls bare = video(1002, "Sajna Nain Kahin"), full = video(1001, "Aaja Chanda Pyaar");
+        bare.setImage(null);
+        full.setFilm("Pyaar Ki Raahein");
+        full.setPicturisedOn("Dilip Raj");
+        full.setArtistpicktitle("A pick of the week");
+        full.setImage("http://media-api.example/images/reused/playlist.png");
+        ArrayList<VideoListCls> videos = new ArrayList<>(Arrays.asList(bare, full));
+        for (RecyclerView.Adapter list : new RecyclerView.Adapter[] {new PlayListVideoListAdapter(videos, app, false),
+                new ArtistsPickAdapter(videos, app)}) {
+            View row = reused(list, 0, 1, null);
+            assertEquals(View.VISIBLE, row.findViewById(id("videolistitem_tv_description")).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(id("videolistitem_tv_pictrisedon")).getVisibility());
+            reused(list, 1, 0, "videolistitem_iv_thumb");
+            full.setImage("http://media-api.example/images/reused/pick.png");
+        }
+        DiscussListCls topic = new DiscussListCls(), plain = new DiscussListCls();
+        topic.setImage("http://media-api.example/images/reused/topic.png");
+        reused(new DiscussForumAdapter(new ArrayList<>(Arrays.asList(topic, plain)), app), 0, 1, "discussitem_civ_profile");
     }
 
     // the app as a user drives it
@@ -333,6 +395,16 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         idleFor(1000);
         assertEquals(rows, rv.getAdapter().getItemCount());
         assertEquals("no page past the last", 0, ShadowToast.shownToastCount());
+    }
+
+    /** The server is out of reach when the list's end asks for page 2; the next end asks for it again. */
+    private void aFailedPageLoadsLater(Fragment list, RecyclerView rv) throws IOException {
+        idleFor(1000); // the page count comes with the first page
+        serverUnreachable();
+        ((OnLoadMoreListener) list).onLoadMore(rv.getAdapter().getItemCount() - 1);
+        waitUntil("the failure", () -> app.getString(R.string.datanotava_error).equals(latestToast()));
+        serverBack();
+        ((OnLoadMoreListener) list).onLoadMore(rv.getAdapter().getItemCount() - 1);
     }
 
     /** The user's pull on the list in view: the refresh layout's listener runs. */

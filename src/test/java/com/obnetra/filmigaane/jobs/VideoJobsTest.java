@@ -112,6 +112,15 @@ public class VideoJobsTest extends JobTestBase {
         assertEquals("Pyaar Ki Raahein", text(a, "tv_video_film"));
     }
 
+    /** The video screen waits for its own answers: another request's failure meanwhile leaves it listening. */
+    @Test
+    public void videoAnswersArriveWhileOtherRequestsFail() throws Exception {
+        anotherRequestFailsWheneverOneIsSent();
+        watchVideo();
+        suggestedVideoPlaysInStandalonePlayerThenEmbeddedAgain();
+        likeThenDislikeOnYouTube();
+    }
+
     @Test
     public void aTurnedScreenShowsTheVideoAgainFromItsSavedInfo() throws Exception {
         Intent in = new Intent(app, VideoDetailsActivity.class);
