@@ -657,6 +657,19 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
     }
 
 
+    /** The same dialog for a video of a list: its fields go into the VideoInfoCls that the dialog reads. */
+    public static void showAddToPlayListDialog(AppCompatActivity activity, VideoListCls video) {
+        VideoInfoCls info = new VideoInfoCls();
+        info.setId(video.getId());
+        info.setName(video.getSongtitle());
+        info.setPicturisedon(video.getPicturisedOn());
+        info.setFilm(video.getFilm());
+        info.setVideourl(video.getVideourl());
+        info.setImage(video.getImage());
+        info.setYoutubeid(video.getYoutubeid());
+        showAddToPlayListDialog(activity, info);
+    }
+
     public static void showAddToPlayListDialog(final AppCompatActivity activity, final VideoInfoCls videoCls) {
         AddToPlaylistDialog addToPlaylistDialog = new AddToPlaylistDialog();
         Bundle bundle = new Bundle();

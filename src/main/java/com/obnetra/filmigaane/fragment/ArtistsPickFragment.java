@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.obnetra.entities.getresult.ArtistsPickContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
 import com.obnetra.entities.getresult.PageCountResponse;
-import com.obnetra.entities.getresult.VideoInfoCls;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.entities.post.PageCount;
 import com.obnetra.entities.post.PageCountSpEntity;
@@ -267,15 +266,7 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
         if (isFromMorePopUp) {
             VideoDetailsActivity.shareThisVideo(getActivity(), video.getSongtitle());
         } else {
-            VideoInfoCls info = new VideoInfoCls();
-            info.setId(video.getId());
-            info.setName(video.getSongtitle());
-            info.setPicturisedon(video.getPicturisedOn());
-            info.setFilm(video.getFilm());
-            info.setVideourl(video.getVideourl());
-            info.setImage(video.getImage());
-            info.setYoutubeid(video.getYoutubeid());
-            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), info);
+            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), video);
         }
     }
 

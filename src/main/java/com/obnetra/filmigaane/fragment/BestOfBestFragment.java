@@ -23,7 +23,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.obnetra.entities.getresult.BestOfBestContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
 import com.obnetra.entities.getresult.PageCountResponse;
-import com.obnetra.entities.getresult.VideoInfoCls;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.entities.post.PageCount;
 import com.obnetra.entities.post.PageCountSpEntity;
@@ -313,15 +312,7 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
         if (isSharePlyLst) {
             VideoDetailsActivity.shareThisVideo(getActivity(), video.getSongtitle());
         } else {
-            VideoInfoCls info = new VideoInfoCls();
-            info.setId(video.getId());
-            info.setName(video.getSongtitle());
-            info.setPicturisedon(video.getPicturisedOn());
-            info.setFilm(video.getFilm());
-            info.setVideourl(video.getVideourl());
-            info.setImage(video.getImage());
-            info.setYoutubeid(video.getYoutubeid());
-            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), info);
+            VideoDetailsActivity.showAddToPlayListDialog((AppCompatActivity) getActivity(), video);
         }
     }
 

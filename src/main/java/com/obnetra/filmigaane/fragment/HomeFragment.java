@@ -985,13 +985,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         if (bIsLoadMore) {
             return;
         }
-        // offline no request is sent, so the page stays to load
-        if (!utilities.isOnline()) {
-            utilities.showNetworkErrorToast();
-            return;
+        // offline no request is sent, so the page and the flag stay as they are
+        if (utilities.isOnline()) {
+            bIsLoadMore = true;
+            iVideoCurrentPage = iVideoCurrentPage + 1;
         }
-        bIsLoadMore = true;
-        iVideoCurrentPage = iVideoCurrentPage + 1;
         callHomeAPI(iVideoCurrentPage);
     }
 

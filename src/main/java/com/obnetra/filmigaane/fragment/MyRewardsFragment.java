@@ -288,7 +288,7 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
         // Changing the default ringtone requires the write-settings access requested in
         // checkSettingPermission; without it the settings screen is opened again.
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity()))
-            checkSettingPermission();
+            openAndroidPermissionsMenu();
         else
             RingtoneManager.setActualDefaultRingtoneUri(getActivity(),
                     RingtoneManager.TYPE_RINGTONE, uri);

@@ -245,12 +245,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
     @Test
     public void artistsPickTabPagesAndRefreshes() throws Exception {
         MainActivity main = home();
-        RecyclerView rv = shownList(tab(main, 2), ArtistsPickFragment.class, 11);
-        assertTrue(text(row(rv, 0)).contains("Nain Sajna Tanha"));
-        aFailedPageLoadsLater(shown(main), rv);
-        pageThrough(rv, 23); // 22 videos
-        pull(shown(main).getView());
-        waitUntil("the first page again", () -> rv.getAdapter().getItemCount() == 11);
+        pagesAndRefreshes(main, 2, ArtistsPickFragment.class, "Nain Sajna Tanha", 23); // 22 videos
 
         // back from search the tab's view is made again, and shows its list
         shadowOf(main).clickMenuItem(id("search_btn"));
@@ -261,13 +256,7 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
 
     @Test
     public void discussTabPagesAndRefreshes() throws Exception {
-        MainActivity main = home();
-        RecyclerView rv = shownList(tab(main, 3), DiscussFragment.class, 11);
-        assertTrue(text(row(rv, 0)).contains("Which is the greatest duet of the fifties?"));
-        aFailedPageLoadsLater(shown(main), rv);
-        pageThrough(rv, 13); // 12 topics
-        pull(shown(main).getView());
-        waitUntil("the first page again", () -> list(main).getAdapter().getItemCount() == 11);
+        pagesAndRefreshes(home(), 3, DiscussFragment.class, "Which is the greatest duet of the fifties?", 13); // 12 topics
     }
 
     @Test
@@ -395,6 +384,19 @@ public class TabsPlaylistsJobsTest extends JobTestBase {
         idleFor(1000);
         assertEquals(rows, rv.getAdapter().getItemCount());
         assertEquals("no page past the last", 0, ShadowToast.shownToastCount());
+    }
+
+    /**
+     * The tab's list shows its first row, gets every page (page 2 after a failed try), then page 1 again on a pull.
+     */
+    private void pagesAndRefreshes(MainActivity main, int index, Class<? extends Fragment> type, String firstRow,
+            int rows) throws IOException {
+        RecyclerView rv = shownList(tab(main, index), type, 11);
+        assertTrue(text(row(rv, 0)).contains(firstRow));
+        aFailedPageLoadsLater(shown(main), rv);
+        pageThrough(rv, rows);
+        pull(shown(main).getView());
+        waitUntil("the first page again", () -> list(main).getAdapter().getItemCount() == 11);
     }
 
     /** The server is out of reach when the list's end asks for page 2; the next end asks for it again. */
