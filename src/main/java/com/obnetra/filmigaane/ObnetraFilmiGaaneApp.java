@@ -6,12 +6,12 @@ import android.support.multidex.MultiDexApplication;
 
 import com.obnetra.filmigaane.constants.TwitterIntegrationConstants;
 import com.squareup.otto.Bus;
+import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterCore;
 
+import io.fabric.sdk.android.Fabric;
 import unnamed.cz;
-import unnamed.fh;
-import unnamed.j;
-import unnamed.z;
 
 public class ObnetraFilmiGaaneApp extends MultiDexApplication
         implements TwitterIntegrationConstants {
@@ -32,9 +32,9 @@ public class ObnetraFilmiGaaneApp extends MultiDexApplication
                 "YOUR_TWITTER_CONSUMER_SECRET");
 
         // Initialise the Twitter SDK kits
-        fh.a(this,
-                new j(authConfig),
-                new z(authConfig),
+        Fabric.with(this,
+                new Twitter(authConfig),
+                new TwitterCore(authConfig),
                 new cz()
         );
         // sContext stays null until onCreate reaches this line, so static users must not read it

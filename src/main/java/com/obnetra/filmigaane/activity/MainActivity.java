@@ -60,18 +60,17 @@ import com.obnetra.filmigaane.helper.AnalyticsHelper;
 import com.obnetra.filmigaane.listener.BackListener;
 import com.obnetra.filmigaane.listener.TabShowListener;
 import com.obnetra.filmigaane.utilities.Utilities;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterAuthToken;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import unnamed.TwitterSession;
-import unnamed.Callback;
-import unnamed.Result;
-import unnamed.TwitterCore;
 
 /**
  * Home screen. Hosts the navigation drawer, the four top tabs and the fragment container, and

@@ -24,8 +24,8 @@ import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.Twitter.TweetSender;
 import com.obnetra.filmigaane.utilities.Utilities;
 
-import unnamed.ac;
-import unnamed.z;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 /**
  * Screen that shows a tweet feed in a web page, with a box for composing a tweet and a logout
@@ -263,8 +263,8 @@ public class TweetListActivity extends AppCompatActivity
     /** Call when press on logout button */
     public void twitterLogoutHandler( View view ){
         /** Logout from twitter api by clearing the active session */
-        ac session = (ac) z.a().j().b();
-        z.a().j().c(session.b());
+        TwitterSession session = TwitterCore.getInstance().getSessionManager().getActiveSession();
+        TwitterCore.getInstance().getSessionManager().clearSession(session.getId());
 
         /** destroy activity */
         finish();

@@ -20,8 +20,8 @@ import com.obnetra.standin.ApiStandIn;
 
 import org.junit.Test;
 
-import unnamed.TwitterCore;
-import unnamed.TwitterSession;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterSession;
 
 /** Jobs 46–48: Twitter sign-in and feed, posting a tweet, signing out. */
 public class TwitterJobsTest extends JobTestBase {

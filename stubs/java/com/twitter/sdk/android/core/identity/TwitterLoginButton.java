@@ -15,12 +15,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
-
-import unnamed.Callback;
-import unnamed.Result;
-import unnamed.TwitterCore;
-import unnamed.TwitterSession;
+import com.twitter.sdk.android.core.TwitterSession;
 
 public class TwitterLoginButton extends Button {
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Twitter SDK (obfuscated package `unnamed` the code imports), which no registry serves:
+ * Stand-in for the Twitter SDK (com.twitter.sdk.android.core), which no registry serves:
  * what a successful call hands back, in the public field data.
  */
-package unnamed;
+package com.twitter.sdk.android.core;
 
 public class Result<T> {
 

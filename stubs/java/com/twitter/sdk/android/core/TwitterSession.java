@@ -1,23 +1,22 @@
 /*
- * Stand-in for the Twitter SDK (obfuscated package `unnamed` the code imports), which no registry serves:
+ * Stand-in for the Twitter SDK (com.twitter.sdk.android.core), which no registry serves:
  * a signed-in user: user name, user id (also the session id) and auth token. Made from a device
  * account: the user name is the part of the account name before '@', the id and token are derived
  * from the account name.
  */
-package unnamed;
-
-import com.twitter.sdk.android.core.TwitterAuthToken;
+package com.twitter.sdk.android.core;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-public class TwitterSession extends ac {
+public class TwitterSession {
 
+    private final long id;
     private final TwitterAuthToken authToken;
     private final String userName;
 
     public TwitterSession(TwitterAuthToken authToken, long userId, String userName) {
-        super(userId);
+        this.id = userId;
         this.authToken = authToken;
         this.userName = userName;
     }
@@ -35,11 +34,11 @@ public class TwitterSession extends ac {
     }
 
     public long getId() {
-        return b();
+        return id;
     }
 
     public long getUserId() {
-        return b();
+        return id;
     }
 
     public String getUserName() {

@@ -1,19 +1,16 @@
 /*
- * Stand-in for the Twitter SDK (obfuscated package `unnamed` the code imports), which no registry serves:
+ * Stand-in for the Twitter SDK (com.twitter.sdk.android.core), which no registry serves:
  * the holder of the active session, kept in this stand-in's own SharedPreferences so it survives a
- * restart. TwitterCore.getSessionManager() and z.j() both hand out this one holder; b() and c(long)
- * are the names TweetListActivity calls it by.
+ * restart. TwitterCore.getSessionManager() hands out this one holder.
  */
-package unnamed;
+package com.twitter.sdk.android.core;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.twitter.sdk.android.core.TwitterAuthToken;
-
 public final class SessionManager {
 
-    private static final String PREFERENCES = "unnamed.twitter_session";
+    private static final String PREFERENCES = "twitter_session";
     private static final String KEY_ID = "id";
     private static final String KEY_USER_NAME = "user_name";
     private static final String KEY_TOKEN = "token";
@@ -43,13 +40,8 @@ public final class SessionManager {
                 .apply();
     }
 
-    /** The active session (as TweetListActivity casts it), or null. */
-    public ac b() {
-        return getActiveSession();
-    }
-
     /** Clears the session with this id when it is the active one. */
-    public void c(long id) {
+    public void clearSession(long id) {
         if (prefs.contains(KEY_ID) && prefs.getLong(KEY_ID, 0L) == id) {
             prefs.edit().clear().apply();
         }

@@ -1,10 +1,8 @@
 /*
- * Stand-in for the Twitter SDK (obfuscated package `unnamed` the code imports), which no registry serves:
+ * Stand-in for the Twitter SDK (com.twitter.sdk.android.core), which no registry serves:
  * the outcome of a sign-in.
  */
-package unnamed;
-
-import com.twitter.sdk.android.core.TwitterException;
+package com.twitter.sdk.android.core;
 
 public abstract class Callback<T> {
 
