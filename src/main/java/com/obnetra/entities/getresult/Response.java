@@ -92,7 +92,7 @@ public class Response {
      * This field has the same name as its element class. In type positions the name still resolves
      * to the class, so both uses compile.
      */
-    private ArrayList<com.obnetra.entities.getresult.LatestVideoData> LatestVideoData = new ArrayList<LatestVideoData>();
+    private ArrayList<LatestVideoData> LatestVideoData = new ArrayList<LatestVideoData>();
     private ArrayList<UserRewards> UserRewards = new ArrayList<>();
     private ArrayList<AdvanceSearchList> SingerSearchList = new ArrayList<>();
     private ArrayList<AdvanceSearchList> ComposerSearchList = new ArrayList<>();
@@ -346,67 +346,67 @@ public class Response {
         this.AapkiPasandVideo = AapkiPasandVideo;
     }
 
-    public java.util.ArrayList<com.obnetra.entities.getresult.LatestVideoData> getLatestVideoData() {
+    public ArrayList<LatestVideoData> getLatestVideoData() {
         return LatestVideoData;
     }
 
-    public void setLatestVideoData(java.util.ArrayList<com.obnetra.entities.getresult.LatestVideoData> LatestVideoData) {
+    public void setLatestVideoData(ArrayList<LatestVideoData> LatestVideoData) {
         this.LatestVideoData = LatestVideoData;
     }
 
-    public java.util.ArrayList<com.obnetra.entities.getresult.UserRewards> getUserRewards() {
+    public ArrayList<UserRewards> getUserRewards() {
         return UserRewards;
     }
 
-    public void setUserRewards(java.util.ArrayList<com.obnetra.entities.getresult.UserRewards> UserRewards) {
+    public void setUserRewards(ArrayList<UserRewards> UserRewards) {
         this.UserRewards = UserRewards;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getSingerSearchList() {
+    public ArrayList<AdvanceSearchList> getSingerSearchList() {
         return SingerSearchList;
     }
 
-    public void setSingerSearchList(java.util.ArrayList<AdvanceSearchList> SingerSearchList) {
+    public void setSingerSearchList(ArrayList<AdvanceSearchList> SingerSearchList) {
         this.SingerSearchList = SingerSearchList;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getComposerSearchList() {
+    public ArrayList<AdvanceSearchList> getComposerSearchList() {
         return ComposerSearchList;
     }
 
-    public void setComposerSearchList(java.util.ArrayList<AdvanceSearchList> ComposerSearchList) {
+    public void setComposerSearchList(ArrayList<AdvanceSearchList> ComposerSearchList) {
         this.ComposerSearchList = ComposerSearchList;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getActorSearchList() {
+    public ArrayList<AdvanceSearchList> getActorSearchList() {
         return ActorSearchList;
     }
 
-    public void setActorSearchList(java.util.ArrayList<AdvanceSearchList> ActorSearchList) {
+    public void setActorSearchList(ArrayList<AdvanceSearchList> ActorSearchList) {
         this.ActorSearchList = ActorSearchList;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getPrintSearchList() {
+    public ArrayList<AdvanceSearchList> getPrintSearchList() {
         return PrintSearchList;
     }
 
-    public void setPrintSearchList(java.util.ArrayList<AdvanceSearchList> PrintSearchList) {
+    public void setPrintSearchList(ArrayList<AdvanceSearchList> PrintSearchList) {
         this.PrintSearchList = PrintSearchList;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getFilmSearchList() {
+    public ArrayList<AdvanceSearchList> getFilmSearchList() {
         return FilmSearchList;
     }
 
-    public void setFilmSearchList(java.util.ArrayList<AdvanceSearchList> FilmSearchList) {
+    public void setFilmSearchList(ArrayList<AdvanceSearchList> FilmSearchList) {
         this.FilmSearchList = FilmSearchList;
     }
 
-    public java.util.ArrayList<AdvanceSearchList> getGenreSearchList() {
+    public ArrayList<AdvanceSearchList> getGenreSearchList() {
         return GenreSearchList;
     }
 
-    public void setGenreSearchList(java.util.ArrayList<AdvanceSearchList> GenreSearchList) {
+    public void setGenreSearchList(ArrayList<AdvanceSearchList> GenreSearchList) {
         this.GenreSearchList = GenreSearchList;
     }
 }
