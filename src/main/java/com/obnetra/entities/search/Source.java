@@ -39,11 +39,7 @@ public class Source {
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
 
-    /**
-     * Returns Object though the field is a String; callers need a cast or toString() to use it as
-     * text.
-     */
-    public Object getYouTubeId() { return YouTubeId; }
+    public String getYouTubeId() { return YouTubeId; }
     public void setYouTubeId(String youTubeId) { YouTubeId = youTubeId; }
 
     public String getSong() { return Song; }
@@ -67,10 +63,7 @@ public class Source {
     public Integer getDecades() {return Decades;}
     public void setDecades(Integer decades) {Decades = decades;}
 
-    /**
-     * Also returns Object over a String field; cast before treating it as text.
-     */
-    public Object getFilms() { return Films; }
+    public String getFilms() { return Films; }
     public void setFilms(String films) { Films = films; }
 
     public String getMoods() {return Moods;}

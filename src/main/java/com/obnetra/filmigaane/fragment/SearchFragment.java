@@ -1707,7 +1707,7 @@ public class SearchFragment extends Fragment implements
                 VideoDetailsActivity.class);
         // For advanced results, the source's YouTube id and id fill the two video id extras. The
         // actor is sent as the category, and the song as the title.
-        i.putExtra("YOUTUBE_VIDEO_ID", (String) alAdvSearchResult.get(position).getSource().getYouTubeId());
+        i.putExtra("YOUTUBE_VIDEO_ID", alAdvSearchResult.get(position).getSource().getYouTubeId());
         i.putExtra("VIDEO_ID", alAdvSearchResult.get(position).getSource().getId());
         i.putExtra("CATEGORY_NAME", alAdvSearchResult.get(position).getSource().getActor());
         i.putExtra("VIDEO_TITLE", alAdvSearchResult.get(position).getSource().getSong());
