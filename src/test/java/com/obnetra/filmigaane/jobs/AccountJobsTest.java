@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 1-9: launch, push-token registration and the account (login, sign-up, logout, YouTube subscription). */
+/** Launch, push-token registration and the account (login, sign-up, logout, YouTube subscription). */
 public class AccountJobsTest extends JobTestBase {
 
     private static final String YOUTUBE_SCOPE = "oauth2:https://www.googleapis.com/auth/youtube";

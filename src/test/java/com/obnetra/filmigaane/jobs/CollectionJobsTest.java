@@ -63,12 +63,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 18-20 and 31: the collection grids (drawer items and a Type1 home category), the A–Z list, the videos of
+ * The collection grids (drawer items and a Type1 home category), the A–Z list, the videos of
  * one collection item and the decades, from MainActivity's drawer and home column, with the stand-in server's data.
  */
 public class CollectionJobsTest extends JobTestBase {
 
-    /** Job 18: each collection in the drawer opens the grid with the first page of its own items. */
+    /** Each collection in the drawer opens the grid with the first page of its own items. */
     @Test
     public void drawerCollectionsOpenTheirGrids() {
         MainActivity main = openMain();
@@ -82,7 +82,7 @@ public class CollectionJobsTest extends JobTestBase {
         }
     }
 
-    /** Job 18: scrolling to the grid's end loads page 2 of the server's pages; a pull loads page 1 afresh. */
+    /** Scrolling to the grid's end loads page 2 of the server's pages; a pull loads page 1 afresh. */
     @Test
     public void gridPagesOnScrollAndRefreshesOnPull() throws Exception {
         RecyclerView grid = grid(openMain(), "Legendary Singers");
@@ -95,7 +95,7 @@ public class CollectionJobsTest extends JobTestBase {
     }
 
     /**
-     * Jobs 18 and 19: a Type1 category of the home column opens the grid; More on its last page opens the A–Z list of
+     * A Type1 category of the home column opens the grid; More on its last page opens the A–Z list of
      * what it shows, and a row opens that film's videos (the list keeps the category's table, Film).
      */
     @Test
@@ -124,7 +124,7 @@ public class CollectionJobsTest extends JobTestBase {
                 names(list, "discussitem_tv_title", true));
     }
 
-    /** Job 19: while pages remain, More asks the server for the whole collection (page 0) for the A–Z list. */
+    /** While pages remain, More asks the server for the whole collection (page 0) for the A–Z list. */
     @Test
     public void moreFetchesTheWholeCollectionWhilePagesRemain() throws Exception {
         MainActivity main = openMain();
@@ -142,7 +142,7 @@ public class CollectionJobsTest extends JobTestBase {
     }
 
     /**
-     * Job 20: a jukebox of the grid opens its videos, paged on scroll (an empty page ends the list) and refreshed
+     * A jukebox of the grid opens its videos, paged on scroll (an empty page ends the list) and refreshed
      * on pull; a video opens VideoDetails marked as a jukebox's.
      */
     @Test
@@ -168,7 +168,7 @@ public class CollectionJobsTest extends JobTestBase {
         assertEquals("Aaja Chanda Pyaar", details.getStringExtra("VIDEO_TITLE"));
     }
 
-    /** Job 20: a film, a genre and a legend each list their own videos; their videos open VideoDetails plainly. */
+    /** A film, a genre and a legend each list their own videos; their videos open VideoDetails plainly. */
     @Test
     public void filmGenreAndLegendListTheirOwnVideos() throws Exception {
         MainActivity main = openMain();
@@ -189,7 +189,7 @@ public class CollectionJobsTest extends JobTestBase {
     }
 
     /**
-     * Job 31: the decades come from the server and the years from the chosen decade; the first year of the fifties
+     * The decades come from the server and the years from the chosen decade; the first year of the fifties
      * has no videos (a toast, an empty list), 1952 lists its film's videos, and a video opens VideoDetails.
      */
     @Test

@@ -56,14 +56,14 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 41-45 and 54: favourite artists, settings, quiet hours, rewards and About us. */
+/** Favourite artists, settings, quiet hours, rewards and About us. */
 public class FavSettingsRewardsJobsTest extends JobTestBase {
 
     // drawer item ids (MainActivity: id = order)
     private static final int HOME = 0, MANAGE = 10, SETTINGS = 11, REWARDS = 12, ABOUT = 14;
 
     @Test
-    public void job41PickFavouriteArtistsShowsThemInMeriPasand() throws Exception {
+    public void pickFavouriteArtistsShowsThemInMeriPasand() throws Exception {
         MainActivity main = home();
         // Home stored the server's five defined artists as favourites
         openDrawerItem(main, MANAGE);
@@ -125,7 +125,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job42SettingsFontLanguageAndThemeAreFollowed() throws Exception {
+    public void settingsFontLanguageAndThemeAreFollowed() throws Exception {
         MainActivity main = home();
         openDrawerItem(main, SETTINGS);
         Intent open = nextStartedActivity();
@@ -155,7 +155,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job43QuietHoursStoredAndHonouredByPushes() throws Exception {
+    public void quietHoursStoredAndHonouredByPushes() throws Exception {
         Intent fromDrawer = new Intent(app, SettingsActivity.class).putExtra("CATEGORY_NAME", "Settings");
         SettingsActivity settings = launch(SettingsActivity.class, fromDrawer);
         click(settings, "rl_settings_dnd");
@@ -194,12 +194,12 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
     @Test
     public void favouritesAndRewardsArriveWhileOtherRequestsFail() throws Exception {
         anotherRequestFailsWheneverOneIsSent();
-        job41PickFavouriteArtistsShowsThemInMeriPasand();
-        job44ClaimRewardAfterThreeDayStreak();
+        pickFavouriteArtistsShowsThemInMeriPasand();
+        claimRewardAfterThreeDayStreak();
     }
 
     @Test
-    public void job44ClaimRewardAfterThreeDayStreak() throws Exception {
+    public void claimRewardAfterThreeDayStreak() throws Exception {
         logIn();
         prefs().edit().putString("CURRENT_DATE", day(-1)).putInt("REWARD_DATE_COUNT_HOME", 2).commit();
         MainActivity main = home();
@@ -235,7 +235,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job45SetRewardsAsWallpaperAndRingtone() throws Exception {
+    public void setRewardsAsWallpaperAndRingtone() throws Exception {
         logIn();
         MainActivity main = home();
         // day 3 and day 5 of the streak, each visiting My Rewards
@@ -286,7 +286,7 @@ public class FavSettingsRewardsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job54AboutUs() throws Exception {
+    public void aboutUs() throws Exception {
         MainActivity main = home();
         openDrawerItem(main, ABOUT);
         AboutUs about = follow(nextStartedActivity());

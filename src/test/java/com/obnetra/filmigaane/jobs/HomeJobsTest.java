@@ -58,10 +58,10 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/** Jobs 10-17 and 53: the home screen, its lists and the exit, against the API stand-in server. */
+/** The home screen, its lists and the exit, against the API stand-in server. */
 public class HomeJobsTest extends JobTestBase {
 
-    // ---- job 10: dashboard
+    // ---- dashboard
 
     @Test
     public void homeFillsColumnDrawerAndPagers() {
@@ -95,7 +95,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("110", nextStartedActivity().getStringExtra("CATEGORY_ID"));
     }
 
-    // ---- job 11: latest videos
+    // ---- latest videos
 
     @Test
     public void latestVideosPageOnScrollAndOpenDetails() throws Exception {
@@ -123,7 +123,7 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil("page 2 appended", () -> list.getAdapter().getItemCount() == 21);
     }
 
-    // ---- job 12: user guide
+    // ---- user guide
 
     @Test
     public void firstVisitShowsGuideAndHelpOpensItAgain() throws Exception {
@@ -158,7 +158,7 @@ public class HomeJobsTest extends JobTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    // ---- job 13: daily-visit streak
+    // ---- daily-visit streak
 
     @Test
     public void thirdAndFifthDayOfVisitsEarnRewards() {
@@ -210,7 +210,7 @@ public class HomeJobsTest extends JobTestBase {
         assertFalse(dialogShows(app.getString(R.string.reward_wallpaper)));
     }
 
-    // ---- jobs 14 and 15: Meri Pasand and Aapki Pasand lists
+    // ---- Meri Pasand and Aapki Pasand lists
 
     @Test
     public void meriPasandPageOpensArtistVideosPagedAndRefreshed() throws Exception {
@@ -272,7 +272,7 @@ public class HomeJobsTest extends JobTestBase {
         waitUntil("the rest", () -> list.getAdapter().getItemCount() == 13); // 12 videos in campaign 601
     }
 
-    // ---- jobs 16 and 17: right column Type2 and Type3
+    // ---- right column Type2 and Type3
 
     @Test
     public void artistOfTheWeekListsPagesAndFillsWidget() throws Exception {
@@ -313,7 +313,7 @@ public class HomeJobsTest extends JobTestBase {
         assertWidgetTold();
     }
 
-    // ---- job 53: exit
+    // ---- exit
 
     @Test
     public void backOnHomeAsksAndExitsAfterTheInterstitial() {

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Jobs 49–52: receiving, opening and sharing a push; the home-screen widget. */
+/** Receiving, opening and sharing a push; the home-screen widget. */
 @Config(shadows = PushWidgetJobsTest.WidgetHost.class)
 public class PushWidgetJobsTest extends JobTestBase {
 
@@ -117,7 +117,7 @@ public class PushWidgetJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job49_receiveAPush() {
+    public void receiveAPush() {
         atLocalHour(12);
         push("body", "Aaja Chanda Pyaar is today's song", "deeplinking", VIDEO_PAYLOAD, "image", THUMB);
         Notification n = posted();
@@ -150,7 +150,7 @@ public class PushWidgetJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job50_openAPush() throws Exception {
+    public void openAPush() throws Exception {
         atLocalHour(12);
         push("body", "Aaja Chanda Pyaar is today's song", "deeplinking", VIDEO_PAYLOAD);
         posted().contentIntent.send();
@@ -190,7 +190,7 @@ public class PushWidgetJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job51_shareFromAPush() throws Exception {
+    public void shareFromAPush() throws Exception {
         atLocalHour(12);
         push("body", "Aaja Chanda Pyaar is today's song", "deeplinking", VIDEO_PAYLOAD);
         posted().actions[0].actionIntent.send();
@@ -250,7 +250,7 @@ public class PushWidgetJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job52_theWidget() {
+    public void theWidget() {
         ArrayList<String> titles = bestOfBest();
         View widget = placeWidget(titles);
         tap(widget, R.id.widget_iv_right, titles.get(2));

@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 32-34: keyword search, the advanced-search facets and running the advanced search. */
+/** Keyword search, the advanced-search facets and running the advanced search. */
 public class SearchJobsTest extends JobTestBase {
 
     private MainActivity main;

@@ -59,7 +59,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Jobs 21-30: the top tabs (My Playlist, Best of Best, Artist's Pick, Discuss), local playlists and sharing. */
+/** The top tabs (My Playlist, Best of Best, Artist's Pick, Discuss), local playlists and sharing. */
 public class TabsPlaylistsJobsTest extends JobTestBase {
 
     private DatabaseHelper db;

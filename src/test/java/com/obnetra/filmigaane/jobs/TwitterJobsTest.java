@@ -23,7 +23,7 @@ import org.junit.Test;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
 
-/** Jobs 46–48: Twitter sign-in and feed, posting a tweet, signing out. */
+/** Twitter sign-in and feed, posting a tweet, signing out. */
 public class TwitterJobsTest extends JobTestBase {
 
     private static final int DRAWER_TWEETS = 9;
@@ -52,7 +52,7 @@ public class TwitterJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job46_logInAndSeeTheFeed() throws Exception {
+    public void logInAndSeeTheFeed() throws Exception {
         addGoogleAccount("listener@example.com");
         MainActivity main = home();
         PopupWindow popup = tapTweets(main);
@@ -78,7 +78,7 @@ public class TwitterJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job47_postATweet() {
+    public void postATweet() {
         TweetListActivity list = launch(TweetListActivity.class, null);
         EditText box = list.findViewById(id("ttl_tweet_editText"));
         box.setText("Listening to Aaja Chanda Pyaar #FilmiGaane");
@@ -94,7 +94,7 @@ public class TwitterJobsTest extends JobTestBase {
     }
 
     @Test
-    public void job48_logOut() {
+    public void logOut() {
         addGoogleAccount("listener@example.com");
         MainActivity main = home();
         tapTweets(main).getContentView().findViewById(id("tlp_login_btn")).performClick();

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 35-40: the video screen (VideoDetailsActivity) and its player. */
+/** The video screen (VideoDetailsActivity) and its player. */
 public class VideoJobsTest extends JobTestBase {
 
     private static final String YT_1001 = "pTyGJMuHbEL";
