@@ -31,9 +31,9 @@ public class AapkiPasandVideoListService implements
                 new Ok3Client(new OkHttpClient())).setEndpoint(
                 "http://media-api.example/api/v1/sp/");
         RestAdapter adapter = builder.build();
-        LagenderyFilmsGenerJukeboxVideoListEndPoint genStationsVList = adapter
+        LagenderyFilmsGenerJukeboxVideoListEndPoint aapkiPasandVideoListEndPoint = adapter
                 .create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        genStationsVList.getAapkiPasandVideoList("AapkiPasandVideo", aapkiPasandVideoListPost, this);
+        aapkiPasandVideoListEndPoint.getAapkiPasandVideoList("AapkiPasandVideo", aapkiPasandVideoListPost, this);
     }
 
     @Override

@@ -33,9 +33,9 @@ public class ArtistoftheWeekVideoListService implements Callback<ArtistoftheWeek
                 "http://media-api.example/api/v1/sp/");
         RestAdapter adapter = builder.build();
         // Create an instance of our ArtistoftheWeek API interface.
-        ArtistSongOfMonthWeekDayEndPoint artistIOWN = adapter
+        ArtistSongOfMonthWeekDayEndPoint artistoftheWeekEndPoint = adapter
                 .create(ArtistSongOfMonthWeekDayEndPoint.class);
-        artistIOWN.getArtistoftheweekMonthList("ArtistoftheweekVideo", artistoftheWeekVideoListPost,
+        artistoftheWeekEndPoint.getArtistoftheweekMonthList("ArtistoftheweekVideo", artistoftheWeekVideoListPost,
                 this);
     }
 

@@ -35,9 +35,9 @@ public class ArtistsPickService implements Callback<ArtistsPickContainer> {
         RestAdapter adapter = builder.build();
         // Create an instance of our ArtistsPick API
         // interface.
-        ArtistsPickVLEndPoint artistIOWN = adapter
+        ArtistsPickVLEndPoint artistsPickEndPoint = adapter
                 .create(ArtistsPickVLEndPoint.class);
-        artistIOWN.getResponseArray("ArtistSPicksvideo", videoList, this);
+        artistsPickEndPoint.getResponseArray("ArtistSPicksvideo", videoList, this);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class BestOfBestVLService implements Callback<BestOfBestContainer> {
                 "http://media-api.example/api/v1/sp/");
         RestAdapter adapter = builder.build();
         // Create an instance of our BestOfBest API interface.
-        BestOfBestVLEndPoint BestOfBest = adapter
+        BestOfBestVLEndPoint bestOfBestEndPoint = adapter
                 .create(BestOfBestVLEndPoint.class);
-        BestOfBest.getResponseArray("bestofbestvideo", videoList, this);
+        bestOfBestEndPoint.getResponseArray("bestofbestvideo", videoList, this);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class JukeBoxVideoListService implements Callback<JukeBoxVideoListContain
     public void getResponse() {
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
 
-        LagenderyFilmsGenerJukeboxVideoListEndPoint signInInterface = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        signInInterface = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        signInInterface.getJukeboxVideoList("JukeboxVideoList", jukeBoxVideoListPost, this);
+        LagenderyFilmsGenerJukeboxVideoListEndPoint jukeboxVideoListEndPoint = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
+        jukeboxVideoListEndPoint = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
+        jukeboxVideoListEndPoint.getJukeboxVideoList("JukeboxVideoList", jukeBoxVideoListPost, this);
     }
 
     @Override

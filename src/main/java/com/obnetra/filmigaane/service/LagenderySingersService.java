@@ -28,9 +28,9 @@ public class LagenderySingersService implements Callback<LegendarySingersContain
     public void getResponse() {
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
 
-        GrideLagenderyFilmsGenerEndPoint signInInterface = restAdapter.create(GrideLagenderyFilmsGenerEndPoint.class);
-        signInInterface = restAdapter.create(GrideLagenderyFilmsGenerEndPoint.class);
-        signInInterface.getLegendaryaList("Legendary", legendarySingersPost, this);
+        GrideLagenderyFilmsGenerEndPoint legendaryEndPoint = restAdapter.create(GrideLagenderyFilmsGenerEndPoint.class);
+        legendaryEndPoint = restAdapter.create(GrideLagenderyFilmsGenerEndPoint.class);
+        legendaryEndPoint.getLegendaryaList("Legendary", legendarySingersPost, this);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class LagenderySingersVideoListService implements Callback<LegendrySinger
     public void getResponse() {
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
 
-        LagenderyFilmsGenerJukeboxVideoListEndPoint signInInterface = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        signInInterface.getLegendaryaVideoList("ArtistVideo_V1", legendrySingersComposersVideoListPost, this);
+        LagenderyFilmsGenerJukeboxVideoListEndPoint legendaryVideoListEndPoint = restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
+        legendaryVideoListEndPoint.getLegendaryaVideoList("ArtistVideo_V1", legendrySingersComposersVideoListPost, this);
     }
 
     @Override

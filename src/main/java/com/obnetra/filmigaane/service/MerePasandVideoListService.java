@@ -27,9 +27,9 @@ public class MerePasandVideoListService implements Callback<MerePasandVideoListC
 
     public void getResponse() {
         RestAdapter restAdapter= new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
-        LagenderyFilmsGenerJukeboxVideoListEndPoint signInInterface=restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        signInInterface=restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
-        signInInterface.getMerePasandVideoList("ArtistVideoMeriPasand",merePasandVideoListPost,this);
+        LagenderyFilmsGenerJukeboxVideoListEndPoint merePasandVideoListEndPoint=restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
+        merePasandVideoListEndPoint=restAdapter.create(LagenderyFilmsGenerJukeboxVideoListEndPoint.class);
+        merePasandVideoListEndPoint.getMerePasandVideoList("ArtistVideoMeriPasand",merePasandVideoListPost,this);
     }
 
     @Override

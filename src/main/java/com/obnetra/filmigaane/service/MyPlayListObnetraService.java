@@ -27,10 +27,10 @@ public class MyPlayListObnetraService implements Callback<MyPlayListObnetraConta
     }
 
     public void getResponse() {
-        RestAdapter myplyService = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
-        MyPlayListObnetraEndPoint signInInterface = myplyService.create(MyPlayListObnetraEndPoint.class);
-        signInInterface = myplyService.create(MyPlayListObnetraEndPoint.class);
-        signInInterface.getResponseArray("Playlist", myPlayListObnetra, this);
+        RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
+        MyPlayListObnetraEndPoint myPlayListObnetraEndPoint = restAdapter.create(MyPlayListObnetraEndPoint.class);
+        myPlayListObnetraEndPoint = restAdapter.create(MyPlayListObnetraEndPoint.class);
+        myPlayListObnetraEndPoint.getResponseArray("Playlist", myPlayListObnetra, this);
     }
 
     @Override

@@ -28,9 +28,9 @@ public class PageCountMyPlayListService implements Callback<PageCountMyPlayListC
 
     public void getResponse() {
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
-        PageCountMyPlayListEndPoint signInInterface = restAdapter.create(PageCountMyPlayListEndPoint.class);
-        signInInterface=restAdapter.create(PageCountMyPlayListEndPoint.class);
-        signInInterface.getResponseArray("PlayListPageCount", pageCountMyPlaylist, this);
+        PageCountMyPlayListEndPoint pageCountMyPlayListEndPoint = restAdapter.create(PageCountMyPlayListEndPoint.class);
+        pageCountMyPlayListEndPoint=restAdapter.create(PageCountMyPlayListEndPoint.class);
+        pageCountMyPlayListEndPoint.getResponseArray("PlayListPageCount", pageCountMyPlaylist, this);
     }
 
     @Override

@@ -27,9 +27,9 @@ public class PageCountService implements Callback<PageCountContainer> {
 
     public void getResponse() {
         RestAdapter restAdapter = new RestAdapter.Builder().setClient(new Ok3Client(new OkHttpClient())).setEndpoint("http://songs-portal.example/ObnetraAPI/api/v1/sp/").build();
-        PageCountEndPoint signInInterface = restAdapter.create(PageCountEndPoint.class);
-        signInInterface=restAdapter.create(PageCountEndPoint.class);
-        signInInterface.getResponseArray("pagecount", pageCount, this);
+        PageCountEndPoint pageCountEndPoint = restAdapter.create(PageCountEndPoint.class);
+        pageCountEndPoint=restAdapter.create(PageCountEndPoint.class);
+        pageCountEndPoint.getResponseArray("pagecount", pageCount, this);
     }
 
     @Override
