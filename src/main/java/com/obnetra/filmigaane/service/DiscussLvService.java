@@ -33,9 +33,7 @@ public class DiscussLvService implements Callback<DiscussContainer> {
         RestAdapter adapter = builder.build();
         DiscussListEndPoint discussLVEndpoint = adapter
                 .create(DiscussListEndPoint.class);
-        DiscussListEndPoint discussLVEndpoint1 = adapter
-                .create(DiscussListEndPoint.class);
-        discussLVEndpoint1.getResponseArray("DiscussList",
+        discussLVEndpoint.getResponseArray("DiscussList",
                 discussList, this);
     }
 
