@@ -20,8 +20,8 @@ public class LagenderySingersVideoListService implements Callback<LegendrySinger
     long uniqueRequestId;
     MessageCls messageCls;
 
-    public LagenderySingersVideoListService(ILegendaryVideoListPresenter songListFragmentPlayActivity, LegendrySingersComposersVideoListPost legendrySingersPost, long uniqueRequestId) {
-        this.legendaryPresenter = songListFragmentPlayActivity;
+    public LagenderySingersVideoListService(ILegendaryVideoListPresenter legendaryPresenter, LegendrySingersComposersVideoListPost legendrySingersPost, long uniqueRequestId) {
+        this.legendaryPresenter = legendaryPresenter;
         this.uniqueRequestId = uniqueRequestId;
         this.legendrySingersComposersVideoListPost = legendrySingersPost;
         messageCls = new MessageCls((int) uniqueRequestId);

@@ -48,7 +48,7 @@ public class LikeDislikeService implements Callback<String> {
     }
 
     @Override
-    public void success(String s, Response response) {
+    public void success(String body, Response response) {
         // 204 No Content means the rating was accepted
         if (response.getStatus() == 204) {
             likeDislikePresenter.onReceivedLikeDislikeStatus(true);
