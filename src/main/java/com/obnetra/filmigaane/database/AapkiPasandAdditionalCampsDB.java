@@ -74,7 +74,7 @@ public class AapkiPasandAdditionalCampsDB extends SQLiteOpenHelper{
     * Runs only when DB_VERSION is raised above the version already stored on the device: the
     * cached table is dropped and made again.
     */
-   @Override public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+   @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
       db.execSQL(UPGRADE_QUERY);
       onCreate(db);
    }

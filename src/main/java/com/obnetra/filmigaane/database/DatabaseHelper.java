@@ -436,7 +436,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<VideoListCls> getAllVideoList(int mode) {
         // Uses the same Mode-to-table mapping as deleteWidgetVideos. Each VideoId is read as text
         // and parsed back to an int.
-        ArrayList<VideoListCls> VideoListCls = new ArrayList<VideoListCls>();
+        ArrayList<VideoListCls> videoList = new ArrayList<VideoListCls>();
 
         try {
             // Select All Query
@@ -476,7 +476,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     item.setVideourl(cursor.getString(cursor.getColumnIndex(_VideoUrl)));
 
                     // Adding video to list
-                    VideoListCls.add(item);
+                    videoList.add(item);
                 } while (cursor.moveToNext());
             }
 
@@ -486,7 +486,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // return video list
-        return VideoListCls;
+        return videoList;
     }
 
     /**
@@ -734,7 +734,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<AdvanceSearchList> getAllSearchData() {
         // Reads every stored search selection, mapping _Image back into Column1. Errors are
         // printed and whatever was read is returned.
-        ArrayList<AdvanceSearchList> rewards = new ArrayList<AdvanceSearchList>();
+        ArrayList<AdvanceSearchList> searchItems = new ArrayList<AdvanceSearchList>();
 
         try {
             // Select All Query
@@ -759,7 +759,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
                     // Adding search item to list
-                    rewards.add(item);
+                    searchItems.add(item);
                 } while (cursor.moveToNext());
             }
 
@@ -769,7 +769,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // return search item list
-        return rewards;
+        return searchItems;
 
     }
 
@@ -879,11 +879,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         boolean insertSuccessful = false;
 
         // Returns -1 if playslist name doesnt exists, else its ID
-        int ID = getPlaylistID(playlistName);
+        int playlistId = getPlaylistID(playlistName);
 
         // When playlist name already exists then update
-        if (ID != -1) {
-            insertSuccessful = updatePlaylist(playlistName, ID);
+        if (playlistId != -1) {
+            insertSuccessful = updatePlaylist(playlistName, playlistId);
         } else {
             // When the playlist is not there then insert
             SQLiteDatabase db = this.getWritableDatabase();
@@ -897,14 +897,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put(_PlaylistName, playlistName);
 
             // Inserting Row
-            long Row = db.insert(_TABLE_PLAYLIST_NAMES, null, values);
+            long row = db.insert(_TABLE_PLAYLIST_NAMES, null, values);
 
             // When done with the query
             db.close();
 
             // If rowid > -1 then successful
             // Else -1, assuming rowid starts from 0 or positive integer
-            if (Row != -1)
+            if (row != -1)
                 insertSuccessful = true;
         }
 
@@ -983,16 +983,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * @param video ,Name
+     * @param video ,playlistName
      * @return Update Video - true if success, else false
      */
-    public boolean updateVideo(VideoListCls video, String Name) {
+    public boolean updateVideo(VideoListCls video, String playlistName) {
 
         // Rewrites every field of the rows matching this video id in the named playlist, resolving
         // the playlist id again from the name. Returns false when no such row exists.
         boolean updateSuccessful = false;
 
-        int PlaylistID = getPlaylistID(Name);
+        int PlaylistID = getPlaylistID(playlistName);
 
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues values = new ContentValues();
@@ -1069,10 +1069,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public boolean clearPlaylist(String playlistName) {
         // Removes only the playlist's videos; the name row remains. Returns false when the
         // playlist was already empty. An unknown name removes the videos stored under -1.
-        int Id = getPlaylistID(playlistName);
+        int playlistId = getPlaylistID(playlistName);
         SQLiteDatabase db = this.getWritableDatabase();
 
-        int deleteReturnId = db.delete(_TABLE_PLAYLIST_DETAILS, _PlaylistID + " = ?", new String[]{String.valueOf(Id)});
+        int deleteReturnId = db.delete(_TABLE_PLAYLIST_DETAILS, _PlaylistID + " = ?", new String[]{String.valueOf(playlistId)});
 
         db.close();
 
@@ -1089,7 +1089,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // deleting the name row first would make that lookup return -1 and leave the videos
         // behind. The result of clearPlaylist is not checked, and the return value reflects only
         // the removal of the name row.
-        int Id = getPlaylistID(playlistName);
+        int playlistId = getPlaylistID(playlistName);
 
         // Clear playlist first,
         clearPlaylist(playlistName);
@@ -1098,7 +1098,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // number of rows deleted
-        int deleteReturnId = db.delete(_TABLE_PLAYLIST_NAMES, _PlaylistID + " = ?", new String[]{String.valueOf(Id)});
+        int deleteReturnId = db.delete(_TABLE_PLAYLIST_NAMES, _PlaylistID + " = ?", new String[]{String.valueOf(playlistId)});
 
         // Always close database
         db.close();
@@ -1110,13 +1110,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * @param video ,Name
+     * @param video ,playlistName
      * @return Delete Video from Specific Playlist - true if success, else false
      */
-    public boolean deleteVideo(VideoListCls video, String Name) {
+    public boolean deleteVideo(VideoListCls video, String playlistName) {
         // Matches on the playlist id and video.getId() only. The other fields of video are
         // ignored.
-        int PlaylistID = getPlaylistID(Name);
+        int PlaylistID = getPlaylistID(playlistName);
         SQLiteDatabase db = this.getWritableDatabase();
         int deleteReturnId = db.delete(_TABLE_PLAYLIST_DETAILS, _PlaylistID + " = ? AND " + _VideoID + " = ? ", new String[]{String.valueOf(PlaylistID), String.valueOf(video.getId())});
 

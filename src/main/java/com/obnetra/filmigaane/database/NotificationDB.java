@@ -36,7 +36,7 @@ public class NotificationDB extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // RowID is assigned automatically. NotificationID is not unique, so duplicate ids can be
         // stored. NotificationRead defaults to 0, so every inserted row starts unread.
-        String cList = "CREATE TABLE " + _TableName +
+        String createTableQuery = "CREATE TABLE " + _TableName +
                 "("
                 + _RowID + " INTEGER PRIMARY KEY,"
                 + _NotificationID + " INTEGER NOT NULL  DEFAULT (0),"
@@ -45,7 +45,7 @@ public class NotificationDB extends SQLiteOpenHelper {
                 + _NotificationPayload + " TEXT,"
                 + _NotificationRead + "  BOOL NOT NULL DEFAULT (0)"
                 + ")";
-        db.execSQL(cList);
+        db.execSQL(createTableQuery);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NotificationDB extends SQLiteOpenHelper {
      * rows gathered so far, or an empty list.
      */
     public ArrayList<NotificationCls> getAllNotifications() {
-        ArrayList<NotificationCls> contactList = new ArrayList<NotificationCls>();
+        ArrayList<NotificationCls> notificationList = new ArrayList<NotificationCls>();
         String strSQL = "SELECT * FROM " + _TableName + " ORDER BY " + _NotificationID + " DESC";
 
         SQLiteDatabase db = null;
@@ -79,16 +79,16 @@ public class NotificationDB extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     do {
 
-                        NotificationCls objNCls = new NotificationCls();
+                        NotificationCls notification = new NotificationCls();
 
-                        objNCls.setStrNotificationText(cursor.getString(cursor.getColumnIndex(_NotificationText)));
-                        objNCls.setStrImage(cursor.getString(cursor.getColumnIndex(_NotificationImage)));
-                        objNCls.setNotificationID(cursor.getLong(cursor.getColumnIndex(_NotificationID)));
-                        objNCls.setStrPayload(cursor.getString(cursor.getColumnIndex(_NotificationPayload)));
+                        notification.setStrNotificationText(cursor.getString(cursor.getColumnIndex(_NotificationText)));
+                        notification.setStrImage(cursor.getString(cursor.getColumnIndex(_NotificationImage)));
+                        notification.setNotificationID(cursor.getLong(cursor.getColumnIndex(_NotificationID)));
+                        notification.setStrPayload(cursor.getString(cursor.getColumnIndex(_NotificationPayload)));
                         // Any non-zero stored value counts as read.
-                        objNCls.setNotificationRead(cursor.getInt(cursor.getColumnIndex(_NotificationRead)) != 0);
+                        notification.setNotificationRead(cursor.getInt(cursor.getColumnIndex(_NotificationRead)) != 0);
 
-                        contactList.add(objNCls);
+                        notificationList.add(notification);
                     } while (cursor.moveToNext());
                 }
             }
@@ -103,7 +103,7 @@ public class NotificationDB extends SQLiteOpenHelper {
                 db.close();
         }
 
-        return contactList;
+        return notificationList;
     }
 
     /**
@@ -143,10 +143,10 @@ public class NotificationDB extends SQLiteOpenHelper {
      * Removes every row carrying this NotificationID, which may be more than one. Returns true if
      * at least one row was removed.
      */
-    public boolean deleteNotification(int _id) {
+    public boolean deleteNotification(int notificationId) {
         SQLiteDatabase db = this.getWritableDatabase();
         int result = db.delete(_TableName, _NotificationID + " = "
-                + _id, new String[]{});
+                + notificationId, new String[]{});
         db.close();
         return (result > 0);
     }
@@ -213,7 +213,7 @@ public class NotificationDB extends SQLiteOpenHelper {
      * the returned objects.
      */
     public ArrayList<NotificationCls> getAllUnreadNotifications(int count) {
-        ArrayList<NotificationCls> contactList = new ArrayList<NotificationCls>();
+        ArrayList<NotificationCls> notificationList = new ArrayList<NotificationCls>();
         String strSQL = "SELECT * FROM " + _TableName + " WHERE " + _NotificationRead + "=0 ORDER BY " + _NotificationID + " DESC";
 
         SQLiteDatabase db = null;
@@ -230,14 +230,14 @@ public class NotificationDB extends SQLiteOpenHelper {
                 if (cursor.moveToFirst()) {
                     do {
 
-                        NotificationCls objNCls = new NotificationCls();
+                        NotificationCls notification = new NotificationCls();
 
-                        objNCls.setStrNotificationText(cursor.getString(cursor.getColumnIndex(_NotificationText)));
-                        objNCls.setStrImage(cursor.getString(cursor.getColumnIndex(_NotificationImage)));
-                        objNCls.setNotificationID(cursor.getLong(cursor.getColumnIndex(_NotificationID)));
-                        objNCls.setStrPayload(cursor.getString(cursor.getColumnIndex(_NotificationPayload)));
+                        notification.setStrNotificationText(cursor.getString(cursor.getColumnIndex(_NotificationText)));
+                        notification.setStrImage(cursor.getString(cursor.getColumnIndex(_NotificationImage)));
+                        notification.setNotificationID(cursor.getLong(cursor.getColumnIndex(_NotificationID)));
+                        notification.setStrPayload(cursor.getString(cursor.getColumnIndex(_NotificationPayload)));
 
-                        contactList.add(objNCls);
+                        notificationList.add(notification);
                     } while (cursor.moveToNext());
                 }
             }
@@ -252,6 +252,6 @@ public class NotificationDB extends SQLiteOpenHelper {
             }
         }
 
-        return contactList;
+        return notificationList;
     }
 }
