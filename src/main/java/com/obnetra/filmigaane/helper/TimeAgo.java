@@ -2,7 +2,6 @@ package com.obnetra.filmigaane.helper;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.text.format.DateUtils;
 
 import com.obnetra.filmigaane.R;
 
@@ -15,8 +14,6 @@ public class TimeAgo {
         this.context = context;
     }
     public String timeAgo(Date date) {
-        String timeAgo = DateUtils.getRelativeTimeSpanString(date.getTime(),
-                System.currentTimeMillis(), 1000).toString();
         return timeAgo(date.getTime());
 
     }
