@@ -438,13 +438,13 @@ public class PicassoHelper {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			sourceBitmap.compress(Bitmap.CompressFormat.JPEG, 75, bytes);
 
-			File f = new File(Environment.getExternalStorageDirectory()
+			File file = new File(Environment.getExternalStorageDirectory()
 					+ File.separator + "test.jpg");
 			// Returns false if the file exists; the stream below then truncates it.
-			f.createNewFile();
-			FileOutputStream fo = new FileOutputStream(f);
-			fo.write(bytes.toByteArray());
-			fo.close();
+			file.createNewFile();
+			FileOutputStream outputStream = new FileOutputStream(file);
+			outputStream.write(bytes.toByteArray());
+			outputStream.close();
 		}
 	}
 
