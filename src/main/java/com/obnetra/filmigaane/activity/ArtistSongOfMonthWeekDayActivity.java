@@ -554,10 +554,10 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means the app bar is fully expanded. The scroll listener also toggles
         // swipe-to-refresh, and whichever fires last decides.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             rellayHomeswiperefresh.setEnabled(true);
 
         } else {

@@ -763,9 +763,9 @@ public class GenerFilmLegendaryJukeboxVideoListActivity extends AppCompatActivit
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means the app bar is fully expanded. Pull-to-refresh is allowed only then.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             swipeRefreshLayout.setEnabled(true);
         } else {
             swipeRefreshLayout.setEnabled(false);

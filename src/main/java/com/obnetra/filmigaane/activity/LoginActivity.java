@@ -418,14 +418,14 @@ public class LoginActivity extends Activity implements View.OnClickListener,
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         mUtilities.hideProgressDialog();
         mSignInClicked = false;
         getProfileInformation();
     }
 
     @Override
-    public void onConnectionSuspended(int arg0) {
+    public void onConnectionSuspended(int cause) {
         mGoogleApiClient.connect();
     }
 

@@ -340,7 +340,7 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
     }
 
     @Override
-    public void showError(String field2) {
+    public void showError(String error) {
         utilities.showToast(getString(R.string.datanotava_error));
         // A page that failed to load is asked for again by the next load-more.
         if (bislLoadmore) {

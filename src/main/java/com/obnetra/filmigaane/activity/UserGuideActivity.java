@@ -183,7 +183,7 @@ public class UserGuideActivity extends AppCompatActivity implements ViewPager.On
 
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -212,7 +212,7 @@ public class UserGuideActivity extends AppCompatActivity implements ViewPager.On
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 	@Override

@@ -957,7 +957,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 
         youTubePlayer = player;
 
@@ -971,7 +971,7 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
                 }
 
                 @Override
-                public void onLoaded(String s) {
+                public void onLoaded(String loadedVideoId) {
                     AnalyticsHelper.getInstance(VideoDetailsActivity.this).TrackEvent("Video Details Screen", "YouTube Player View", "YouTube Player Video Loaded", null);
                     // Every loaded video starts at once, whether it was cued on init, repeat,
                     // shuffle or sequential play.
@@ -1027,9 +1027,9 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
         }
 
 
-        // b is the player's "restored" flag. Only a fresh player is cued with the current id and
-        // gets the fullscreen listener; a restored player keeps its own state.
-        if (!b) {
+        // wasRestored is the player's "restored" flag. Only a fresh player is cued with the current
+        // id and gets the fullscreen listener; a restored player keeps its own state.
+        if (!wasRestored) {
             youTubePlayer.cueVideo(youtubeVideoId);
             youTubePlayer.play();
             youTubePlayer.setOnFullscreenListener(this);
@@ -1132,11 +1132,11 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
     }
 
     @Override
-    public void onFullscreen(boolean _fullscreen) {
-        Log.e(TAG, "changed to fullscreen mode = " + _fullscreen);
+    public void onFullscreen(boolean isFullscreen) {
+        Log.e(TAG, "changed to fullscreen mode = " + isFullscreen);
         // Only the static flag tracks the mode. The "fullscreen" preference is written as false on
         // every change.
-        fullscreen = _fullscreen;
+        fullscreen = isFullscreen;
         mUtilities.saveInPreferences("fullscreen", false);
 
     }

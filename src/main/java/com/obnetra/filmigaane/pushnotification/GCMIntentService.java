@@ -381,7 +381,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         }
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             try {
                 if (strImageUrl != null) {
                     if (!(strImageUrl.equalsIgnoreCase("") || strImageUrl.equalsIgnoreCase("null"))) {
@@ -405,8 +405,8 @@ public class GCMIntentService extends GCMBaseIntentService {
         }
 
         @Override
-        protected void onPostExecute(Void params) {
-            super.onPostExecute(params);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
 
             if (myBitmap != null) {
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(myBitmap);
