@@ -483,8 +483,8 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
      * load-more flag is consumed once, so only the page that followed a load-more restores the
      * scroll position.
      */
-    private void setupvideolistadapter(ArrayList<VideoListCls> clsArrayList2) {
-        clsArrayList.addAll(clsArrayList2);
+    private void setupvideolistadapter(ArrayList<VideoListCls> pageVideoList) {
+        clsArrayList.addAll(pageVideoList);
         playListVideoListAdapter = new PlayListVideoListAdapter(clsArrayList, this, true);
         playListVideoListAdapter.setOnItemClickListener(this);
         playListVideoListAdapter.setOnLoadMoreListener(this);

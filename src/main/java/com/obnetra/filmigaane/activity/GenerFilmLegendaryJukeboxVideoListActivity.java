@@ -690,11 +690,11 @@ public class GenerFilmLegendaryJukeboxVideoListActivity extends AppCompatActivit
      * that same object. The adapter receives this list, so click positions index the same data the
      * adapter shows.
      */
-    private void setupvideolistadapter(ArrayList<VideoListCls> clsArrayList3) {
+    private void setupvideolistadapter(ArrayList<VideoListCls> pageVideoList) {
         if (iPageNum == 1)
-            clsArrayList = clsArrayList3;
+            clsArrayList = pageVideoList;
         else
-            clsArrayList.addAll(clsArrayList3);
+            clsArrayList.addAll(pageVideoList);
         // A fresh adapter is built for every page rather than notified of the change. That is why
         // a load-more has to restore the position afterwards.
         playListVideoListAdapter = new PlayListVideoListAdapter(clsArrayList, this, true);

@@ -767,8 +767,8 @@ public class MainActivity extends AppCompatActivity
         ExitConfirmationDialog = new AlertDialog.Builder(MainActivity.this);
         ExitConfirmationDialog.setTitle(appName);
 
-        String thisIsAnOpenSource = getString(R.string.home_exitmsg);
-        ExitConfirmationDialog.setMessage(thisIsAnOpenSource);
+        String exitMessage = getString(R.string.home_exitmsg);
+        ExitConfirmationDialog.setMessage(exitMessage);
         ExitConfirmationDialog.setPositiveButton(R.string.home_exit_yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
@@ -1496,7 +1496,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void setNavigationDrawerList(ArrayList<Categories> alCategories, boolean byDefaultLanguage) {
         String catTitle;
-        Menu m = navigationView.getMenu();
+        Menu menu = navigationView.getMenu();
 
         for (int OuterCount = 0; OuterCount < alCategories.size(); OuterCount++) {
             Categories categories = alCategories.get(OuterCount);
@@ -1505,82 +1505,82 @@ public class MainActivity extends AppCompatActivity
             MenuItem item = null;
             if (catTitle.equalsIgnoreCase(getEnglishString(R.string.home_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iHomeId, iHomeId, catTitle);
+                    item = menu.add(0, iHomeId, iHomeId, catTitle);
                     item.setIcon(iDrawerIcons[0]);
                 } else {
-                    item = m.add(0, iHomeId, iHomeId, categories.getVernacularname());
+                    item = menu.add(0, iHomeId, iHomeId, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[0]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.playlist_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iPlaylist, iPlaylist, catTitle);
+                    item = menu.add(0, iPlaylist, iPlaylist, catTitle);
                     item.setIcon(iDrawerIcons[1]);
                 } else {
-                    item = m.add(0, iPlaylist, iPlaylist, categories.getVernacularname());
+                    item = menu.add(0, iPlaylist, iPlaylist, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[1]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.best_of_best))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iBestofBest, iBestofBest, catTitle);
+                    item = menu.add(0, iBestofBest, iBestofBest, catTitle);
                     item.setIcon(iDrawerIcons[2]);
                 } else {
-                    item = m.add(0, iBestofBest, iBestofBest, categories.getVernacularname());
+                    item = menu.add(0, iBestofBest, iBestofBest, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[2]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.legends_singer_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iLegendarySingers, iLegendarySingers, catTitle);
+                    item = menu.add(0, iLegendarySingers, iLegendarySingers, catTitle);
                     item.setIcon(iDrawerIcons[3]);
                 } else {
-                    item = m.add(0, iLegendarySingers, iLegendarySingers, categories.getVernacularname());
+                    item = menu.add(0, iLegendarySingers, iLegendarySingers, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[3]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.legends_composer_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iLegendaryComposers, iLegendaryComposers, catTitle);
+                    item = menu.add(0, iLegendaryComposers, iLegendaryComposers, catTitle);
                     item.setIcon(iDrawerIcons[3]);
                 } else {
-                    item = m.add(0, iLegendaryComposers, iLegendaryComposers, categories.getVernacularname());
+                    item = menu.add(0, iLegendaryComposers, iLegendaryComposers, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[3]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.jukebox_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iJukebox, iJukebox, catTitle);
+                    item = menu.add(0, iJukebox, iJukebox, catTitle);
                     item.setIcon(iDrawerIcons[4]);
                 } else {
-                    item = m.add(0, iJukebox, iJukebox, categories.getVernacularname());
+                    item = menu.add(0, iJukebox, iJukebox, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[4]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.films_menu))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iFilms, iFilms, catTitle);
+                    item = menu.add(0, iFilms, iFilms, catTitle);
                     item.setIcon(iDrawerIcons[5]);
                 } else {
-                    item = m.add(0, iFilms, iFilms, categories.getVernacularname());
+                    item = menu.add(0, iFilms, iFilms, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[5]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.genre_mood_menu)) || catTitle.contains(getEnglishString(R.string.genre))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iGenresMood, iGenresMood, catTitle);
+                    item = menu.add(0, iGenresMood, iGenresMood, catTitle);
                     item.setIcon(iDrawerIcons[6]);
                 } else {
-                    item = m.add(0, iGenresMood, iGenresMood, categories.getVernacularname());
+                    item = menu.add(0, iGenresMood, iGenresMood, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[6]);
                 }
 
             } else if (catTitle.equalsIgnoreCase(getEnglishString(R.string.decades))) {
                 if (byDefaultLanguage) {
-                    item = m.add(0, iDecades, iDecades, catTitle);
+                    item = menu.add(0, iDecades, iDecades, catTitle);
                     item.setIcon(iDrawerIcons[7]);
                 } else {
-                    item = m.add(0, iDecades, iDecades, categories.getVernacularname());
+                    item = menu.add(0, iDecades, iDecades, categories.getVernacularname());
                     item.setIcon(iDrawerIcons[7]);
                 }
 
@@ -1590,54 +1590,54 @@ public class MainActivity extends AppCompatActivity
         if (byDefaultLanguage) {
             // The entries from here on are added regardless of the categories, with labels from
             // string resources in both languages.
-            MenuItem itemtweets = m.add(0, iTweets, iTweets, getString(R.string.filmi_gaane_tweets));
+            MenuItem itemtweets = menu.add(0, iTweets, iTweets, getString(R.string.filmi_gaane_tweets));
             itemtweets.setIcon(R.drawable.twitter_icon);
         } else {
-            MenuItem itemtweets = m.add(0, iTweets, iTweets, getString(R.string.filmi_gaane_tweets));
+            MenuItem itemtweets = menu.add(0, iTweets, iTweets, getString(R.string.filmi_gaane_tweets));
             itemtweets.setIcon(R.drawable.twitter_icon);
         }
 
         if (byDefaultLanguage) {
-            MenuItem itemmang = m.add(0, iManageConfigure, iManageConfigure, getString(R.string.manage_configure_menu));
+            MenuItem itemmang = menu.add(0, iManageConfigure, iManageConfigure, getString(R.string.manage_configure_menu));
             itemmang.setIcon(R.drawable.configure);
         } else {
-            MenuItem itemmang = m.add(0, iManageConfigure, iManageConfigure, getString(R.string.manage_configure_menu));
+            MenuItem itemmang = menu.add(0, iManageConfigure, iManageConfigure, getString(R.string.manage_configure_menu));
             itemmang.setIcon(R.drawable.configure);
         }
 
 
         if (byDefaultLanguage) {
-            MenuItem itemsett = m.add(0, iSettings, iSettings, getString(R.string.action_settings));
+            MenuItem itemsett = menu.add(0, iSettings, iSettings, getString(R.string.action_settings));
             itemsett.setIcon(R.drawable.settings);
         } else {
-            MenuItem itemsett = m.add(0, iSettings, iSettings, getString(R.string.action_settings));
+            MenuItem itemsett = menu.add(0, iSettings, iSettings, getString(R.string.action_settings));
             itemsett.setIcon(R.drawable.settings);
         }
 
 
         if (byDefaultLanguage) {
-            MenuItem itemreward = m.add(0, iRewards, iRewards, getString(R.string.my_rewards));
+            MenuItem itemreward = menu.add(0, iRewards, iRewards, getString(R.string.my_rewards));
             itemreward.setIcon(R.drawable.my_reward);
         } else {
-            MenuItem itemreward = m.add(0, iRewards, iRewards, getString(R.string.my_rewards));
+            MenuItem itemreward = menu.add(0, iRewards, iRewards, getString(R.string.my_rewards));
             itemreward.setIcon(R.drawable.my_reward);
         }
 
 
         if (byDefaultLanguage) {
-            MenuItem itemhelp = m.add(0, iHelp, iHelp, R.string.help_menu);
+            MenuItem itemhelp = menu.add(0, iHelp, iHelp, R.string.help_menu);
             itemhelp.setIcon(R.drawable.help);
         } else {
-            MenuItem itemhelp = m.add(0, iHelp, iHelp, R.string.help_menu);
+            MenuItem itemhelp = menu.add(0, iHelp, iHelp, R.string.help_menu);
             itemhelp.setIcon(R.drawable.help);
         }
 
 
         if (byDefaultLanguage) {
-            MenuItem itemabtus = m.add(0, iAboutUs, iAboutUs, R.string.about_us);
+            MenuItem itemabtus = menu.add(0, iAboutUs, iAboutUs, R.string.about_us);
             itemabtus.setIcon(R.drawable.info_ic);
         } else {
-            MenuItem itemabtus = m.add(0, iAboutUs, iAboutUs, R.string.about_us);
+            MenuItem itemabtus = menu.add(0, iAboutUs, iAboutUs, R.string.about_us);
             itemabtus.setIcon(R.drawable.info_ic);
         }
 
@@ -1649,19 +1649,19 @@ public class MainActivity extends AppCompatActivity
 
         if (isLogin) {
             if (byDefaultLanguage) {
-                MenuItem iteLogOut = m.add(0, iLogOut, iLogOut, R.string.logout);
+                MenuItem iteLogOut = menu.add(0, iLogOut, iLogOut, R.string.logout);
                 iteLogOut.setIcon(R.drawable.logout);
             } else {
 
-                MenuItem iteLogOut = m.add(0, iLogOut, iLogOut, R.string.logout);
+                MenuItem iteLogOut = menu.add(0, iLogOut, iLogOut, R.string.logout);
                 iteLogOut.setIcon(R.drawable.logout);
             }
         } else {
             if (byDefaultLanguage) {
-                MenuItem itemLogin = m.add(0, iLogin, iLogin, R.string.login);
+                MenuItem itemLogin = menu.add(0, iLogin, iLogin, R.string.login);
                 itemLogin.setIcon(R.drawable.logout);
             } else {
-                MenuItem itemLogin = m.add(0, iLogin, iLogin, R.string.login);
+                MenuItem itemLogin = menu.add(0, iLogin, iLogin, R.string.login);
                 itemLogin.setIcon(R.drawable.logout);
             }
         }

@@ -275,23 +275,23 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
      */
     private void ensureVisibleList(int position) {
         if (revwVideoList != null) {
-            int position1 = position;
+            int targetPosition = position;
             if (position > 26) {
-                position1 = position - 13 + 1;
+                targetPosition = position - 13 + 1;
             } else {
-                position1 = position + 1;
-                layoutManagerList.scrollToPosition(position1);
+                targetPosition = position + 1;
+                layoutManagerList.scrollToPosition(targetPosition);
             }
             if (playListVideoListAdapter == null
-                    || (position1 >= 0 && position1 < playListVideoListAdapter.getItemCount())) {
+                    || (targetPosition >= 0 && targetPosition < playListVideoListAdapter.getItemCount())) {
                 int first = layoutManagerList.findFirstVisibleItemPosition();
                 int last = layoutManagerList.findLastVisibleItemPosition();
                 // With first = 5 and last = 9, a target of 11 scrolls to 11 + 1 - (9 - 5) = 8, so
                 // the target lands near the bottom of the visible window.
-                if (position1 < first) {
-                    layoutManagerList.scrollToPosition(position1);
-                } else if (position1 >= last) {
-                    layoutManagerList.scrollToPosition(position1 + 1 - (last - first));
+                if (targetPosition < first) {
+                    layoutManagerList.scrollToPosition(targetPosition);
+                } else if (targetPosition >= last) {
+                    layoutManagerList.scrollToPosition(targetPosition + 1 - (last - first));
                 }
             }
         }

@@ -194,9 +194,9 @@ public class SplashActivity extends Activity implements PushNotificationView{
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), 0));
-				Log.e("keyhash", "keyhash= " + something);
-				System.out.println("keyhash= " + something);
+				String keyHash = new String(Base64.encode(md.digest(), 0));
+				Log.e("keyhash", "keyhash= " + keyHash);
+				System.out.println("keyhash= " + keyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 			Log.e("name not found", e1.toString());

@@ -201,8 +201,8 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
             // set the ad unit ID
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
 
             interstitial.setAdListener(new AdListener() {
                 @Override
@@ -1046,12 +1046,12 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
             // set the ad unit ID
             interstitial = new InterstitialAd(this);
             interstitial.setAdUnitId(getResources().getString(R.string.inter_id));
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest1);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitial.loadAd(adRequest);
             LayoutInflater factory = LayoutInflater.from(this);
-            final View Dialog = factory.inflate(R.layout.customalert, null);
+            final View dialogView = factory.inflate(R.layout.customalert, null);
             final android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(this);
-            alertBuilder.setCancelable(false).setView(Dialog);
+            alertBuilder.setCancelable(false).setView(dialogView);
             final android.app.AlertDialog alertDialog = alertBuilder.create();
             alertDialog.show();
             interstitial.setAdListener(new AdListener() {
@@ -1090,12 +1090,12 @@ public class VideoDetailsActivity extends AppCompatActivity implements YouTubePl
             list = dbHelper.getAllVideoList(4);
             int min = 0;
             int max = list.size();
-            Random r = new Random();
-            int i1 = r.nextInt(max - min) + min;
-            if (i1 < list.size()) {
+            Random random = new Random();
+            int index = random.nextInt(max - min) + min;
+            if (index < list.size()) {
                 // Replaces the current videoId. The fetched info comes back through setVideoInfo,
                 // which cues the new video in the existing player while shuffle is on.
-                videoId = list.get(i1).getId();
+                videoId = list.get(index).getId();
 
                 videoInfoPresenter = new VideoInfoPresenter(this, videoId, 102);
                 videoInfoPresenter.start();

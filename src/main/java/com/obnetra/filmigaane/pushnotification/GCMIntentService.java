@@ -371,11 +371,11 @@ public class GCMIntentService extends GCMBaseIntentService {
         Bitmap myBitmap;
         String strImageUrl;
 
-        GetBitmapFromUrl(Context ctx, NotificationCompat.Builder nm, String message, String strImageUrl, int notificationId) {
+        GetBitmapFromUrl(Context context, NotificationCompat.Builder builder, String message, String strImageUrl, int notificationId) {
             Log.i("PUSHED_NOTIFICATION", String.valueOf(strImageUrl));
             this.strImageUrl = strImageUrl;
-            this.context = ctx;
-            this.builder = nm;
+            this.context = context;
+            this.builder = builder;
             this.notification_id = notificationId;
             this.message = message;
         }
@@ -409,11 +409,11 @@ public class GCMIntentService extends GCMBaseIntentService {
             super.onPostExecute(result);
 
             if (myBitmap != null) {
-                NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(myBitmap);
+                NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle().bigPicture(myBitmap);
                 // The summary keeps the message visible when the picture replaces the expanded
                 // text.
-                s.setSummaryText(message);
-                builder.setStyle(s);
+                bigPictureStyle.setSummaryText(message);
+                builder.setStyle(bigPictureStyle);
             }
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = builder.build();
