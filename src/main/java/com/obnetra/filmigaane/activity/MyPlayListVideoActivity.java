@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obnetra.entities.getresult.PageCountMyPlayListContainer;
-import com.obnetra.entities.getresult.PageCountMyPlayListResponse;
 import com.obnetra.entities.getresult.PlayListVideoContainer;
 import com.obnetra.entities.getresult.VideoInfoCls;
 import com.obnetra.entities.getresult.VideoListCls;
@@ -456,10 +455,10 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
     @Override
     public void showPageCountMyPlayList(PageCountMyPlayListContainer playListContainer) {
         try {
-            if((((PageCountMyPlayListResponse) playListContainer.getResponse().getPlayListPageCount().get(0)).getErrorMessage() != null) && !((PageCountMyPlayListResponse) playListContainer.getResponse().getPlayListPageCount().get(0)).getErrorMessage().equalsIgnoreCase("")) {
+            if((playListContainer.getResponse().getPlayListPageCount().get(0).getErrorMessage() != null) && !playListContainer.getResponse().getPlayListPageCount().get(0).getErrorMessage().equalsIgnoreCase("")) {
                 showError("");
             }else {
-                iTotalPCont = Integer.parseInt(((PageCountMyPlayListResponse) playListContainer.getResponse().getPlayListPageCount().get(0)).getPageCount().toString());
+                iTotalPCont = Integer.parseInt(playListContainer.getResponse().getPlayListPageCount().get(0).getPageCount().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.facebook.FacebookSdk;
 import com.obnetra.entities.getresult.SignUpContainer;
-import com.obnetra.entities.getresult.SignUpResponse;
 import com.obnetra.entities.post.SignUPPost;
 import com.obnetra.entities.post.SignUpEntity;
 import com.obnetra.filmigaane.R;
@@ -213,10 +212,10 @@ public class SignUpActivity extends Activity implements SignUpPreferenceView {
 		// A null container is ignored. Only the first entry of the sign-up list is read. Its
 		// status must equal "true", ignoring case; any other status shows the server's message.
 		if (SignUp != null) {
-			if(((SignUpResponse) SignUp.getSignUp().get(0)).getStatus().toString().equalsIgnoreCase("true")){
+			if(SignUp.getSignUp().get(0).getStatus().toString().equalsIgnoreCase("true")){
 				showActivationAlert();
 			}else{
-				utilities.showToast(((SignUpResponse) SignUp.getSignUp().get(0)).getMessage().toString());
+				utilities.showToast(SignUp.getSignUp().get(0).getMessage().toString());
 			}
 		}
 		
