@@ -31,6 +31,7 @@ import com.obnetra.entities.post.SongoftheDayVideoListSPEntity;
 import com.obnetra.filmigaane.R;
 import com.obnetra.filmigaane.adapters.PlayListVideoListAdapter;
 import com.obnetra.filmigaane.appwidget.MyWidgetProvider;
+import com.obnetra.filmigaane.appwidget.WidgetKeys;
 import com.obnetra.filmigaane.database.DatabaseHelper;
 import com.obnetra.filmigaane.fragment.AddToPlaylistDialog;
 import com.obnetra.filmigaane.helper.AnalyticsHelper;
@@ -377,7 +378,7 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
                 // The update is sent only for the widget id listed here.
-                int[] ids = {5};
+                int[] ids = {WidgetKeys.WIDGET_ID};
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
                 sendBroadcast(intent);
             }
@@ -404,7 +405,7 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
                 Intent intent = new Intent(ArtistSongOfMonthWeekDayActivity.this, MyWidgetProvider.class);
                 intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 
-                int[] ids = {5};
+                int[] ids = {WidgetKeys.WIDGET_ID};
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
                 sendBroadcast(intent);
 
