@@ -439,8 +439,7 @@ public class ArtistSongOfMonthWeekDayActivity extends AppCompatActivity implemen
         try {
             if (pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage() != null && !pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage().equalsIgnoreCase("")) {
                 // showError ignores its argument and always shows R.string.datanotava_error.
-                String error = "";
-                showError(error);
+                showError("");
             } else {
                 // A count of "5" allows pages 1 to 5.
                 iTotalPCont = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount().toString());
