@@ -440,10 +440,10 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
                     layoutManager_Gride.scrollToPosition(posfirst);
                 } else if (posfirst >= lastItem) {
                     // Scrolls so the target sits near the bottom. With first = 0, last = 8 and
-                    // target 10: tmp = 8, the target becomes 11, and the top becomes 3.
-                    int tmp = (lastItem - firstItem);
+                    // target 10: visibleSpan = 8, the target becomes 11, and the top becomes 3.
+                    int visibleSpan = (lastItem - firstItem);
                     posfirst = posfirst + 1;
-                    int topItem = posfirst - tmp;
+                    int topItem = posfirst - visibleSpan;
                     layoutManager_Gride.scrollToPosition(topItem);
                 }
             }
