@@ -78,13 +78,13 @@ public class GCMIntentService extends GCMBaseIntentService {
    @Override
     protected void onMessage(Context context, Intent intent) {
         Log.i(TAG, "Received message");
-        String serialNo = null;
+        String deepLinkPayload = null;
         String imageURL = null;
 
         // A "deeplinking" extra becomes the payload. If it is absent, empty or the literal text
         // "null" (any case), the body text is used as the payload instead.
         if(intent.getExtras().containsKey("deeplinking"))
-            serialNo = intent.getExtras().getString("deeplinking");
+            deepLinkPayload = intent.getExtras().getString("deeplinking");
 
         if(intent.getExtras().containsKey("image"))
             imageURL = intent.getExtras().getString("image");
@@ -93,9 +93,9 @@ public class GCMIntentService extends GCMBaseIntentService {
         if(intent.getExtras().containsKey("body")){
             String message =  intent.getExtras().getString("body");
             Log.i(TAG, "Received message "+message);
-            if(serialNo!=null){
-                if(!serialNo.equalsIgnoreCase("") && !serialNo.equalsIgnoreCase("null")){
-                    showNotification1(context, message,serialNo,imageURL);
+            if(deepLinkPayload!=null){
+                if(!deepLinkPayload.equalsIgnoreCase("") && !deepLinkPayload.equalsIgnoreCase("null")){
+                    showNotification1(context, message,deepLinkPayload,imageURL);
                 }
                 else{
                     showNotification1(context, message, message,imageURL);
