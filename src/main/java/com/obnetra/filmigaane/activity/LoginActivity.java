@@ -217,19 +217,19 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 
     private void makeUnderline() {
         String forgotPass = tvForgotPassword.getText().toString();
-        SpannableString content1 = new SpannableString(forgotPass);
-        content1.setSpan(new UnderlineSpan(), 0, forgotPass.length(), 0);
-        tvForgotPassword.setText(content1);
+        SpannableString forgotPassContent = new SpannableString(forgotPass);
+        forgotPassContent.setSpan(new UnderlineSpan(), 0, forgotPass.length(), 0);
+        tvForgotPassword.setText(forgotPassContent);
 
         String skip = tvSkip.getText().toString();
-        SpannableString content2 = new SpannableString(skip);
-        content2.setSpan(new UnderlineSpan(), 0, skip.length(), 0);
-        tvSkip.setText(content2);
+        SpannableString skipContent = new SpannableString(skip);
+        skipContent.setSpan(new UnderlineSpan(), 0, skip.length(), 0);
+        tvSkip.setText(skipContent);
 
         String signup = tvsignup.getText().toString();
-        SpannableString content3 = new SpannableString(signup);
-        content3.setSpan(new UnderlineSpan(), 0, signup.length(), 0);
-        tvsignup.setText(content3);
+        SpannableString signupContent = new SpannableString(signup);
+        signupContent.setSpan(new UnderlineSpan(), 0, signup.length(), 0);
+        tvsignup.setText(signupContent);
     }
 
     @Override
