@@ -123,7 +123,7 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
         DatabaseHelper playlistDB = new DatabaseHelper(this);
         clsArrayDB = playlistDB.getAllVideos(strCategoryName);
         if(clsArrayDB != null && clsArrayDB.size() >0) {
-            SetUp_PickFav_Adapter(clsArrayDB);
+            setupvideolistadapter(clsArrayDB);
         }else{
             utilities.showToast(getString(R.string.datanotava_error));
         }
@@ -255,7 +255,7 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
      * positions always match indexes into clsArrayList. The pending load-more flag is consumed
      * here, once per appended page.
      */
-    private void SetUp_PickFav_Adapter(ArrayList<VideoListCls> addClsArrayList) {
+    private void setupvideolistadapter(ArrayList<VideoListCls> addClsArrayList) {
         clsArrayList.addAll(addClsArrayList);
         playListVideoListAdapter = new PlayListVideoListAdapter(clsArrayList, this, true);
         playListVideoListAdapter.setOnItemClickListener(this);
@@ -331,7 +331,7 @@ public class MyPlayListVideoActivity extends AppCompatActivity implements AppBar
         // A null or empty page leaves the list as it is. The presenter is stopped after every
         // response.
         if (playListVideoContainer.getResponse().getPlayListVideo() != null && playListVideoContainer.getResponse().getPlayListVideo().size() > 0) {
-            SetUp_PickFav_Adapter(playListVideoContainer.getResponse().getPlayListVideo());
+            setupvideolistadapter(playListVideoContainer.getResponse().getPlayListVideo());
         }
 
         if (playListVideoListPresenter != null)
