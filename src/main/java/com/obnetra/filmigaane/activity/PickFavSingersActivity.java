@@ -313,7 +313,7 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
     public void showFavArtists(ArrayList<AllArtist> allArtists) {
         // 0 means no earlier fetch was saved; in that case no notification is raised, and only the
         // new maximum is stored.
-        int getMAXIDofSaved= utilities.getFromPreferences("MAX_ID", 0);
+        int savedMaxId= utilities.getFromPreferences("MAX_ID", 0);
         this.allArtists = allArtists;
         ArrayList<Integer> integerID = new ArrayList();
         if (this.allArtists.size() > 0) {
@@ -324,16 +324,16 @@ public class PickFavSingersActivity extends Activity implements View.OnClickList
             // Only the copied id list is sorted; the order of allArtists, which feeds the display
             // list, is left as it is.
             Collections.sort(integerID);
-            int getMaxID = +integerID.get(integerID.size() - 1);
-            if (getMAXIDofSaved != 0){
+            int maxId = +integerID.get(integerID.size() - 1);
+            if (savedMaxId != 0){
                 // A saved 120 and a fetched maximum of 125 raise one notification, and 125 is
                 // stored.
-                if (getMaxID > getMAXIDofSaved){
+                if (maxId > savedMaxId){
                     // A newer artist than the last saved one was added
                     generateNotification(this,"New artist added.");
                 }
             }
-            utilities.saveInPreferences("MAX_ID",getMaxID);
+            utilities.saveInPreferences("MAX_ID",maxId);
 
 
         } else {
