@@ -36,7 +36,7 @@ public class AapkiPasandVideoListPresenter extends BasePresenter {
      * handler never calls stop, so the presenter stays subscribed after a reply.
      */
     @Subscribe
-    public void onFilmsReceived(AapkiPasandVideoContainer container) {
+    public void onAapkiPasandVideoListReceived(AapkiPasandVideoContainer container) {
         lagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
         if (container.getResponse().getAapkiPasandVideo() != null) {
             lagenderyFilmsGenerJukeboxVideoListPreferenceView.showAapkiPasandVideoListData(container);

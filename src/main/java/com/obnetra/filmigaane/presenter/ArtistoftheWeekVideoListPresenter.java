@@ -34,7 +34,7 @@ public class ArtistoftheWeekVideoListPresenter extends BasePresenter {
      * check.
      */
     @Subscribe
-    public void onBestofBestReceived(ArtistoftheWeekVideoListContainer container) {
+    public void onArtistoftheWeekVideoListReceived(ArtistoftheWeekVideoListContainer container) {
         artistSongOfMonthWeekDayPreferenceView.hideProgress();
         if (container != null && container.getResponse().getArtistoftheweekVideo() != null) {
             artistSongOfMonthWeekDayPreferenceView.showArtistOfMonthWeekData(container);

@@ -27,7 +27,7 @@ public class FavArtistsPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onLeftSectionDataReceived(AllArtistsContainer container) {
+    public void onAllArtistsReceived(AllArtistsContainer container) {
         favArtistsPreferenceView.hideProgress();
         if (container != null && container.getResponse() != null) {
             ArrayList<AllArtist> allArtist = container.getResponse().getAllArtist();

@@ -32,7 +32,7 @@ public class FilmVideoListPresenter extends BasePresenter {
      * Every FilmVideoListContainer on the bus is handled, with no request id check.
      */
     @Subscribe
-    public void onFilmsReceived(FilmVideoListContainer container) {
+    public void onFilmVideoListReceived(FilmVideoListContainer container) {
         lagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
         // Unlike FilmListPresenter, an empty list counts as an error: both null and size 0 show an
         // empty error message.

@@ -29,7 +29,7 @@ public class GenreAndModesVideoListPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onFilmsReceived(GenreVideoListContainer videoListContainer) {
+    public void onGenreVideoListReceived(GenreVideoListContainer videoListContainer) {
         lagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
         // A null or empty list shows an empty error, so the view only gets lists with at least one
         // item.

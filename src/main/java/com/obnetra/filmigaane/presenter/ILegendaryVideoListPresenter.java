@@ -7,6 +7,6 @@ import com.obnetra.entities.getresult.LegendrySingersComposersVideoListContainer
  * Receives the legendary singers and composers video list, or a failure carrying its request id.
  */
 public interface ILegendaryVideoListPresenter extends IBasePresenter {
-    void onFilmsReceived(LegendrySingersComposersVideoListContainer legendrySingersComposersContainer);
+    void onLegendaryVideoListReceived(LegendrySingersComposersVideoListContainer legendrySingersComposersContainer);
     void onFailure(MessageCls msgCls);
 }

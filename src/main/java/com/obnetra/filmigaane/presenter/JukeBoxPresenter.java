@@ -29,7 +29,7 @@ public class JukeBoxPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onFilmsReceived(JukeBoxContainer videoListContainer) {
+    public void onJukeBoxListReceived(JukeBoxContainer videoListContainer) {
         grideLagenderyFilmsGenerPreferenceView.hideProgress();
         // A null container or null jukebox list shows an empty error. An empty list still counts
         // as data.

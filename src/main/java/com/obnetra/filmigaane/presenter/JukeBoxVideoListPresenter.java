@@ -29,7 +29,7 @@ public class JukeBoxVideoListPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onFilmsReceived(JukeBoxVideoListContainer videoListContainer) {
+    public void onJukeBoxVideoListReceived(JukeBoxVideoListContainer videoListContainer) {
         lagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
         // A null or empty list shows an empty error, so the view only gets lists with at least one
         // item.

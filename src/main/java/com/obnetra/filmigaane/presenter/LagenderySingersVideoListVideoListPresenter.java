@@ -34,7 +34,7 @@ public class LagenderySingersVideoListVideoListPresenter implements ILegendaryVi
     }
 
     @Override
-    public void onFilmsReceived(LegendrySingersComposersVideoListContainer legendrySingersComposersVideoListContainer) {
+    public void onLegendaryVideoListReceived(LegendrySingersComposersVideoListContainer legendrySingersComposersVideoListContainer) {
 
         lagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
 

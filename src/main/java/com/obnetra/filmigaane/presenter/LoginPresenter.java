@@ -33,7 +33,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onSignUpdataReceived(LoginContainer loginContainer) {
+    public void onLoginDataReceived(LoginContainer loginContainer) {
 
         loginPreferenceView.hideProgress();
 

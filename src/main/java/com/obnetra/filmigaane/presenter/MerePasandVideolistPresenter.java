@@ -38,7 +38,7 @@ public class MerePasandVideolistPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onFilmsReceived(MerePasandVideoListContainer merePasandVideoListContainer) {
+    public void onMerePasandVideoListReceived(MerePasandVideoListContainer merePasandVideoListContainer) {
 
         LagenderyFilmsGenerJukeboxVideoListPreferenceView.hideProgress();
 

@@ -34,7 +34,7 @@ public class PageCountMyPlayListPresenter extends BasePresenter {
 
 
     @Subscribe
-    public void onSignUpdataReceived(PageCountMyPlayListContainer pageCountMyPlayListContainer) {
+    public void onPageCountMyPlayListReceived(PageCountMyPlayListContainer pageCountMyPlayListContainer) {
 
         // A null container or a null page count routes to onError, which has an empty body, so the
         // view is left unchanged.

@@ -35,7 +35,7 @@ public class PageCountPresenter extends BasePresenter {
 
 
     @Subscribe
-    public void onSignUpdataReceived(PageCountContainer pageCountContainer) {
+    public void onPageCountReceived(PageCountContainer pageCountContainer) {
 
         // A null container or a null page count ends in the empty onError, so the view is left
         // unchanged.

@@ -31,7 +31,7 @@ public class RewardsPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void getRewardsList(RewardsContainer rewardsContainer){
+    public void onRewardsListReceived(RewardsContainer rewardsContainer){
         rewardsPreferenceView.hideProgress();
         if (rewardsContainer != null ) {
             rewardsPreferenceView.showRewardsList(rewardsContainer);

@@ -29,7 +29,7 @@ public class SongOfTheDayVideoListPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onBestofBestReceived(SongOfTheDayVideoListContainer songOfTheDayVideoListContainer) {
+    public void onSongOfTheDayVideoListReceived(SongOfTheDayVideoListContainer songOfTheDayVideoListContainer) {
         artistSongOfMonthWeekDayPreferenceView.hideProgress();
 
         // A non-null container must carry a response. A null video list is shown as an error with
@@ -43,7 +43,7 @@ public class SongOfTheDayVideoListPresenter extends BasePresenter {
     }
 
     @Subscribe
-    public void onError(MessageCls messageCls) {
+    public void onFailure(MessageCls messageCls) {
         if (messageCls.getRequestId() == uniqueRequestId) {
             artistSongOfMonthWeekDayPreferenceView.showError(messageCls.getMessage());
             artistSongOfMonthWeekDayPreferenceView.hideProgress();

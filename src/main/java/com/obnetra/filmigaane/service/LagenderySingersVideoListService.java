@@ -38,7 +38,7 @@ public class LagenderySingersVideoListService implements Callback<LegendrySinger
     public void success(LegendrySingersComposersVideoListContainer legendrySingersComposersVideoListContainer, Response response) {
 
         if (legendrySingersComposersVideoListContainer != null && legendrySingersComposersVideoListContainer.getResponse() != null && legendrySingersComposersVideoListContainer.getResponse().getArtistvideo() != null && legendrySingersComposersVideoListContainer.getResponse().getArtistvideo().size() > 0) {
-            legendaryPresenter.onFilmsReceived(legendrySingersComposersVideoListContainer);
+            legendaryPresenter.onLegendaryVideoListReceived(legendrySingersComposersVideoListContainer);
         } else {
             messageCls.setMessage("Error");
             legendaryPresenter.onFailure(messageCls);
