@@ -11,9 +11,9 @@ import com.obnetra.entities.getresult.LegendarySingersContainer;
  */
 public interface GrideLagenderyFilmsGenerPreferenceView extends BaseMVPView{
 
-    public void showJukeBoxData(JukeBoxContainer grideresult);
+    public void showJukeBoxData(JukeBoxContainer jukeBoxContainer);
     public void showFilmListData(FilmsListContainer  filmsListContainer);
-    public void showLegendarySingersData(LegendarySingersContainer poetsContainer);
+    public void showLegendarySingersData(LegendarySingersContainer legendarySingersContainer);
     public void showGenerAndModeData(GenerModesContainer generModesContainer);
     public void showProgress();
     public void hideProgress();

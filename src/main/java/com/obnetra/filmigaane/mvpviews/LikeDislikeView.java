@@ -2,9 +2,9 @@ package com.obnetra.filmigaane.mvpviews;
 
 public interface LikeDislikeView extends BaseMVPView {
     /**
-     * count arrives as a String, so any numeric use means parsing it.
+     * rating is the "like" or "dislike" the request sent, as a String.
      */
-    void setLikeDislikeStatus(String status, String count, boolean isLiked);
+    void setLikeDislikeStatus(String videoId, String rating, boolean isSuccess);
     void showMessage(String message);
     void showProgress();
     void hideProgress();

@@ -2,9 +2,9 @@ package com.obnetra.filmigaane.mvpviews;
 
 public interface PushNotificationView extends BaseMVPView {
     /**
-     * Registration state comes as a String, not a boolean.
+     * The server's reply comes as a String, not a boolean.
      */
-    void setPushNotificationInfo(String isRegistered);
+    void setPushNotificationInfo(String info);
     void showMessage(String message);
     void showProgress();
     void hideProgress();

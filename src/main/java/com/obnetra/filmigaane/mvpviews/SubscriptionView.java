@@ -4,10 +4,10 @@ import com.obnetra.entities.youtube.subscription.SubscriptionRootContainer;
 
 public interface SubscriptionView extends BaseMVPView{
     /**
-     * A status string comes with the subscription data. There is no showError, so text goes
+     * The channel id comes with the subscription data. There is no showError, so text goes
      * through showMessage.
      */
-    void setSubscriptionInfo(String status, SubscriptionRootContainer subscriptionInfo);
+    void setSubscriptionInfo(String channelId, SubscriptionRootContainer subscriptionInfo);
     void showMessage(String message);
     void showProgress();
     void hideProgress();

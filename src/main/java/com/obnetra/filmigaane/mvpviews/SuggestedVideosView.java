@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 public interface SuggestedVideosView extends BaseMVPView{
     /**
-     * A status String is passed along with the list, and the view interprets both.
+     * The id of the video the list was requested for is passed along with the list.
      */
-    void setVideoList(String status, ArrayList<VideoCls> youTubeSuggestedCls);
+    void setVideoList(String videoId, ArrayList<VideoCls> youTubeSuggestedCls);
     void showMessage(String message);
     void showProgress();
     void hideProgress();

@@ -4,9 +4,9 @@ import com.obnetra.entities.getresult.VideoInfoCls;
 
 public interface VideoInfoView extends BaseMVPView {
     /**
-     * type is a bare int, and no meaning for it is fixed here.
+     * videoId is the numeric id the info was requested for.
      */
-    void setVideoInfo(int type, VideoInfoCls videoInfoCls);
+    void setVideoInfo(int videoId, VideoInfoCls videoInfoCls);
     void showToast(String message);
     void showProgress();
     void hideProgress();

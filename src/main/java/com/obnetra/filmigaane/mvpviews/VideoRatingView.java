@@ -7,7 +7,7 @@ public interface VideoRatingView extends BaseMVPView{
      * The rating arrives together with its videoId, alongside the VideoRatingCls data.
      */
     void setVideoRating(String videoId, VideoRatingCls videoRatingCls);
-    void showMessage(String s);
+    void showMessage(String message);
     void showProgress();
     void hideProgress();
 }

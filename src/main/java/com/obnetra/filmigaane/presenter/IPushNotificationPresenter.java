@@ -7,7 +7,7 @@ import com.obnetra.entities.common.MessageCls;
  */
 public interface IPushNotificationPresenter extends  IBasePresenter {
 
-    public void onReceivedPushNotification(String success);
+    public void onReceivedPushNotification(String info);
     public void onFailure(MessageCls msgCls);
 
 }
