@@ -222,13 +222,13 @@ public class ArtistsPickAdapter extends RecyclerView.Adapter<ArtistsPickAdapter.
 
     /**
      * onItemClick reports a row tap. onItemClick_Share_AddPlyList reports a menu choice, with
-     * bflag true for share and false for add to playlist.
+     * isShare true for share and false for add to playlist.
      */
     public interface OnItemClickListenerVideoList {
 
         void onItemClick(View v, int position,Context context);
 
-        void onItemClick_Share_AddPlyList(int position, boolean bflag);
+        void onItemClick_Share_AddPlyList(int position, boolean isShare);
 
 
     }

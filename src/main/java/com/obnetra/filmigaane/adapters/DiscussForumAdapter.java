@@ -98,8 +98,8 @@ public class DiscussForumAdapter extends RecyclerView.Adapter<DiscussForumAdapte
                 // Each field has its own try block, so a failure in one still lets the image,
                 // date, click and styling steps run.
                 try {
-                    String struser = discussListClsArrayList.get(position).getTitle();
-                    holder.tv_TitleName.setText(struser);
+                    String strTitle = discussListClsArrayList.get(position).getTitle();
+                    holder.tv_TitleName.setText(strTitle);
                     String msg = discussListClsArrayList.get(position).getDescription();
                     holder.tv_Desc.setText(msg);
                 } catch (Exception e) {
@@ -122,8 +122,8 @@ public class DiscussForumAdapter extends RecyclerView.Adapter<DiscussForumAdapte
                 try {
                     // A null date string throws inside convertDate and is caught here, leaving
                     // this row's date text unchanged.
-                    Date strDate = convertDate(discussListClsArrayList.get(position).getDate());
-                    String timeAgo = new TimeAgo(context).timeAgo(strDate);
+                    Date pubDate = convertDate(discussListClsArrayList.get(position).getDate());
+                    String timeAgo = new TimeAgo(context).timeAgo(pubDate);
                     holder.tv_Pubdate.setText(timeAgo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,7 +220,7 @@ public class DiscussForumAdapter extends RecyclerView.Adapter<DiscussForumAdapte
 
     public interface OnItemClickListenerVideoList {
         void onItemClick(View v, int pos, Context context);
-        void onItemClick_Share_AddPlyList(int pos, boolean b);
+        void onItemClick_Share_AddPlyList(int pos, boolean isShare);
     }
 
     /**
@@ -232,15 +232,15 @@ public class DiscussForumAdapter extends RecyclerView.Adapter<DiscussForumAdapte
         if (strDate.contains("-")) {
             strDate = strDate.replaceAll("T", " ");
         }
-        Date strndate = null;
+        Date parsedDate = null;
         try {
-            strndate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(strDate);
+            parsedDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(strDate);
             SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US);
-            String date = format.format(strndate);
+            String date = format.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return strndate;
+        return parsedDate;
     }
 
 }

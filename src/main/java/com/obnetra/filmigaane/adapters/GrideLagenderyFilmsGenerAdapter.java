@@ -131,8 +131,8 @@ public class GrideLagenderyFilmsGenerAdapter extends RecyclerView.Adapter<GrideL
                         // Relies on rlParent's second child being an ImageView. Reordering the
                         // children in item_pickfav_singer_list breaks this cast.
                         RelativeLayout rl = (RelativeLayout) view;
-                        ImageView imgodd = (ImageView) rl.getChildAt(1);
-                        mOnItemClickListener.onItemClick(imgodd, position, context);
+                        ImageView ivSelection = (ImageView) rl.getChildAt(1);
+                        mOnItemClickListener.onItemClick(ivSelection, position, context);
                         // Rebinds every row after the callback so whatever the listener changed is
                         // redrawn.
                         notifyDataSetChanged();

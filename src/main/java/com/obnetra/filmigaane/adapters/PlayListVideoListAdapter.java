@@ -78,9 +78,9 @@ public class PlayListVideoListAdapter extends RecyclerView.Adapter<PlayListVideo
         void onItemClick(View view, int position, Context context);
 
         /**
-         * isFrom is true for the share menu entry and false for add-to-playlist.
+         * isShare is true for the share menu entry and false for add-to-playlist.
          */
-        void onItemClick_Share_AddPlyList(int listItemPosition, boolean isFrom);
+        void onItemClick_Share_AddPlyList(int listItemPosition, boolean isShare);
     }
 
     @Override

@@ -229,7 +229,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         /**
          * Share passes true and add-to-playlist passes false.
          */
-        void onItemClick_Share_AddPlyList(int position, boolean addplaylist);
+        void onItemClick_Share_AddPlyList(int position, boolean isShare);
     }
 
     /**
