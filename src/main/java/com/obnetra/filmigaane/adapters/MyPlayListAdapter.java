@@ -121,15 +121,13 @@ public class MyPlayListAdapter extends RecyclerView.Adapter<MyPlayListAdapter.Vi
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // The cases below use the literal values of TYPE_ITEM (0) and TYPE_FOOTER (2). They must
-        // stay equal to those constants.
         int itemviewtype = getItemViewType(position);
 
         //Get view type whther it is item view type to footer view type
         switch (itemviewtype) {
 
             // TYPE_ITEM
-            case 0:
+            case TYPE_ITEM:
 
                 // The title and image are each wrapped separately, so a failure in one still lets
                 // the other bind.
@@ -212,7 +210,7 @@ public class MyPlayListAdapter extends RecyclerView.Adapter<MyPlayListAdapter.Vi
                 break;
 
             //TYPE_FOOTER
-            case 2:
+            case TYPE_FOOTER:
 
                 if (bisloadmore) {
                     // This keeps the latest footer so onLoadMoreComplete can hide its progress
