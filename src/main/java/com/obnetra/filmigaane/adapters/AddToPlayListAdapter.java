@@ -29,10 +29,8 @@ public class AddToPlayListAdapter extends RecyclerView.Adapter<AddToPlayListAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder;
         View view = LayoutInflater.from(context).inflate(R.layout.playlist_list_row, parent, false);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -56,8 +56,7 @@ public class PagerAdapterAapkiPasand extends PagerAdapter {
         // error drawable is set.
         if (image != null && !image.equals("")) {
             // Spaces are encoded as %20 before the URL goes to Picasso.
-            String finalimageurl = image.replaceAll(" ", "%20");
-            Picasso.with(activity).load(finalimageurl).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(pager_iv_thumb);
+            Picasso.with(activity).load(image.replaceAll(" ", "%20")).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(pager_iv_thumb);
         }
         pager_iv_thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -93,8 +93,7 @@ public class PickFavSingersAdapter extends RecyclerView.Adapter<PickFavSingersAd
                     // The literal text "null" is treated like a missing image too. In every such
                     // case the value goes to Picasso unchanged.
                     if (image != null && !image.equals("") && !image.equalsIgnoreCase("null")) {
-                        String finalImageUrl = image.replaceAll(" ", "%20");
-                        image = finalImageUrl;
+                        image = image.replaceAll(" ", "%20");
                     }
                     // A null or empty image shows the placeholder.
                     Picasso.with(context).load(image == null || image.trim().isEmpty() ? null : image.trim()).error(R.drawable.thumb_2).placeholder(R.drawable.thumb_2)

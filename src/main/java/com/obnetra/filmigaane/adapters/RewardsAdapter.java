@@ -62,8 +62,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.ViewHold
                 // background with no picture.
                 if (strWallUrl != null && !strWallUrl.equals("") && !strWallUrl.equalsIgnoreCase("null")) {
                     // Spaces become %20 before loading, so "my wall.jpg" loads as "my%20wall.jpg".
-                    final String url = strWallUrl.replaceAll(" ", "%20");
-                    Picasso.with(context).load(url.trim()).into(viewHolder.ivThumb);
+                    Picasso.with(context).load(strWallUrl.replaceAll(" ", "%20").trim()).into(viewHolder.ivThumb);
                 }
                 viewHolder.ivThumb.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             } catch (Exception e) {

@@ -127,8 +127,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     // Spaces are encoded for the URL: "a b.jpg" becomes "a%20b.jpg". A missing
                     // image sends an empty string to Picasso. Any exception from that load is
                     // caught and only printed.
-                    String RemoveSpaces = image.replaceAll(" ", "%20");
-                    Picasso.with(context).load(RemoveSpaces).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
+                    Picasso.with(context).load(image.replaceAll(" ", "%20")).error(R.drawable.drawer_logo_new).placeholder(R.drawable.drawer_logo_new).into(holder.iv_Thumburl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
