@@ -43,11 +43,11 @@ public class SearchPresenter implements ISearchPresenter {
      * advanced-search and decades services are both created. advancedSearchPost is cast, so a
      * non-null object of another type throws ClassCastException here.
      */
-    public SearchPresenter(SearchPreferenceView _view, int requestId, boolean isKey,
+    public SearchPresenter(SearchPreferenceView searchPreferenceView, int requestId, boolean isKey,
                            boolean isResuslt, int count, String keywordSearch, Object advancedSearchPost) {
         this.uniqueRequestId = requestId;
 
-        this.searchPreferenceView = _view;
+        this.searchPreferenceView = searchPreferenceView;
         this.iCurrentPCount = count;
         this.bIsKeywordSearch = isKey;
         this.bIsResult = isResuslt;
