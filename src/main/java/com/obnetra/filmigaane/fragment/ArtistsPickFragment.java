@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import com.obnetra.entities.getresult.ArtistsPickContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
-import com.obnetra.entities.getresult.PageCountResponse;
 import com.obnetra.entities.getresult.VideoListCls;
 import com.obnetra.entities.post.PageCount;
 import com.obnetra.entities.post.PageCountSpEntity;
@@ -378,12 +377,12 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
             // A null or empty error message counts as success. Only the first entry is read. An
             // empty list or a non-numeric count throws, and iTotalPCont then keeps its previous
             // value.
-            if (((PageCountResponse) pageContainer.getResponse().getPagecount().get(0)).
+            if (pageContainer.getResponse().getPagecount().get(0).
                     getErrorMessage() == null ||
-                    ((PageCountResponse) pageContainer.getResponse().getPagecount().get(0)).
+                    pageContainer.getResponse().getPagecount().get(0).
                             getErrorMessage().equalsIgnoreCase("")) {
-                iTotalPCont = Integer.parseInt(((PageCountResponse) pageContainer.getResponse().
-                        getPagecount().get(0)).getPageCount().toString());
+                iTotalPCont = Integer.parseInt(pageContainer.getResponse().
+                        getPagecount().get(0).getPageCount().toString());
             } else
                 showError("");
         } catch (Exception ex) {

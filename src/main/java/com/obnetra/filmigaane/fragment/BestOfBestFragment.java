@@ -399,11 +399,11 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
     @Override
     public void showPageCount(PageCountContainer pageCountContainer) {
         try {
-            PageCountResponse pageCountResponse = (PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0);
+            PageCountResponse pageCountResponse = pageCountContainer.getResponse().getPagecount().get(0);
             if (pageCountResponse.getErrorMessage() != null && !pageCountResponse.getErrorMessage().equalsIgnoreCase("")) {
                 showError("");
             } else {
-                iTotalPageCount = Integer.parseInt(((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getPageCount().toString());
+                iTotalPageCount = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount().toString());
             }
         } catch (Exception exe) {
             exe.printStackTrace();

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import com.obnetra.entities.getresult.DiscussContainer;
 import com.obnetra.entities.getresult.DiscussListCls;
 import com.obnetra.entities.getresult.PageCountContainer;
-import com.obnetra.entities.getresult.PageCountResponse;
 import com.obnetra.entities.post.DiscussListPost;
 import com.obnetra.entities.post.DiscussListSpEntity;
 import com.obnetra.entities.post.PageCount;
@@ -470,12 +469,12 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
             // Only the first page-count entry is read. A non-empty error message routes to
             // showError. An empty list, a null field or a non-numeric count throws, the exception
             // is caught, and iTotalPCont keeps its previous value.
-            if (((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getErrorMessage() != null && !((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getErrorMessage().equalsIgnoreCase(""))
+            if (pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage() != null && !pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage().equalsIgnoreCase(""))
             {
                 showError("");
             } else
             {
-                iTotalPCont = Integer.parseInt(((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getPageCount());
+                iTotalPCont = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount());
             }
         } catch (Exception e)
         {

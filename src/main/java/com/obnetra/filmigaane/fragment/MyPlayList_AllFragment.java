@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.obnetra.entities.getresult.MyPlayListObnetraCls;
 import com.obnetra.entities.getresult.MyPlayListObnetraContainer;
 import com.obnetra.entities.getresult.PageCountContainer;
-import com.obnetra.entities.getresult.PageCountResponse;
 import com.obnetra.entities.post.MyPlayListSPEntity;
 import com.obnetra.entities.post.MyPlayListObnetra;
 import com.obnetra.entities.post.PageCount;
@@ -359,13 +358,13 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
         try {
             // Only the first page-count entry is read. A non-empty error message shows the generic
             // error and leaves the total unchanged.
-            if (((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getErrorMessage() != null && !((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getErrorMessage().equalsIgnoreCase(""))
+            if (pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage() != null && !pageCountContainer.getResponse().getPagecount().get(0).getErrorMessage().equalsIgnoreCase(""))
                 showError("");
             else {
                 // Any failure here is caught and logged: an empty list, a null count or a
                 // non-numeric value. The total then stays at its previous value, 1 unless set
                 // before.
-                int iCount = Integer.parseInt(((PageCountResponse) pageCountContainer.getResponse().getPagecount().get(0)).getPageCount().toString());
+                int iCount = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount().toString());
                 iTotalPCont = iCount;
             }
         } catch (Exception e) {
