@@ -71,8 +71,7 @@ public class AddToPlaylistDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_add_to_playlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.dialog_add_to_playlist, container, false);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_best_of_best, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_best_of_best, container, false);
     }
 
     @Override

@@ -364,8 +364,7 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
                 // Any failure here is caught and logged: an empty list, a null count or a
                 // non-numeric value. The total then stays at its previous value, 1 unless set
                 // before.
-                int iCount = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount().toString());
-                iTotalPCont = iCount;
+                iTotalPCont = Integer.parseInt(pageCountContainer.getResponse().getPagecount().get(0).getPageCount().toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
