@@ -828,7 +828,6 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                             intent.putExtra("CATEGORY_IMAGEURL", strCategoryImage);
                             startActivity(intent);
                         } else if (strCategoryType.equalsIgnoreCase("Type3")) {
-                            strCategoryName = strCategoryName;
                             requestSongOfTheDay(categoryId + "");
                         }
                         // The click is tracked for every online tap, including types not matched

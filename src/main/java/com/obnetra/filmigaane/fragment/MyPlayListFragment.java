@@ -294,7 +294,6 @@ public class MyPlayListFragment extends Fragment implements MyPlayListAdapter.On
             // Theme and text size are applied again, since the settings may change while another
             // screen is in front.
             setTheme();
-            MyPlayListSectionedRecyclerViewAdapter rv = (MyPlayListSectionedRecyclerViewAdapter) recyclerView.getAdapter();
 
             if (myPlayListAdapter != null) {
                 myPlayListAdapter.notifyDataSetChanged(utilities.getTextSize(), utilities.ifNightMode());
