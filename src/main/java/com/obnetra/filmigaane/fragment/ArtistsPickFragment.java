@@ -259,9 +259,9 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
     }
 
     @Override
-    public void onItemClick_Share_AddPlyList(int i, boolean isFromMorePopUp) {
+    public void onItemClick_Share_AddPlyList(int position, boolean isFromMorePopUp) {
         // Share passes true and add-to-playlist false, as in the other video lists.
-        VideoListCls video = videoLists.get(i);
+        VideoListCls video = videoLists.get(position);
         if (isFromMorePopUp) {
             VideoDetailsActivity.shareThisVideo(getActivity(), video.getSongtitle());
         } else {
@@ -353,7 +353,7 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
     }
 
     @Override
-    public void showError(String string) {
+    public void showError(String error) {
         // The response can arrive after the fragment is detached. The message argument is not
         // used.
         Activity activity = getActivity();
@@ -391,7 +391,7 @@ public class ArtistsPickFragment extends Fragment implements ArtistsPickAdapter.
     }
 
     @Override
-    public void onLoadMore(int iPosition) {
+    public void onLoadMore(int totalItemsCount) {
         // With 3 pages in total, load-more requests pages 2 and 3 and then stops.
         if (icurrentPCount < iTotalPCont) {
             // offline no request is sent, so the page and the flag stay as they are

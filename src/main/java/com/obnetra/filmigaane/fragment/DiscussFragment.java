@@ -404,15 +404,15 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
      * unchanged.
      */
     @Override
-    public void showdiscusslist(DiscussContainer discussListCls)
+    public void showdiscusslist(DiscussContainer discussContainer)
     {
         if (discussForumAdapter != null)
         {
             discussForumAdapter.onLoadMoreComplete();
         }
-        if (discussListCls.getResponse().getDiscussList() != null && discussListCls.getResponse().getDiscussList().size() > 0)
+        if (discussContainer.getResponse().getDiscussList() != null && discussContainer.getResponse().getDiscussList().size() > 0)
         {
-            setupvideolistadapter(discussListCls);
+            setupvideolistadapter(discussContainer);
         }
         if(discussLvPresenter!=null)
         {
@@ -483,11 +483,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
     }
 
     /**
-     * The position argument is not used. With a total of 3, successive calls request pages 2 and
+     * The totalItemsCount argument is not used. With a total of 3, successive calls request pages 2 and
      * 3, then do nothing. iPosition is saved so the rebuilt adapter can scroll back.
      */
     @Override
-    public void onLoadMore(int position)
+    public void onLoadMore(int totalItemsCount)
     {
         if (icurrentPCount < iTotalPCont)
         {

@@ -343,7 +343,7 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
         }
     }
 
-    private void setupvideolistadapter(ArrayList<FilmsLegendaryGenerClsEntity> getList) {
+    private void setupvideolistadapter(ArrayList<FilmsLegendaryGenerClsEntity> list) {
         // A More-button response opens AlphaListview with just the received list and leaves the
         // grid alone. The flag is cleared here, so the next response fills the grid again.
         if (bisMoreBtnClick){
@@ -351,7 +351,7 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
 
             //call  AlphaListview activity
             Intent intent = new Intent(getActivity(), AlphaListview.class);
-            intent.putParcelableArrayListExtra("LIST",getList);
+            intent.putParcelableArrayListExtra("LIST",list);
             intent.putExtra("CATEGORY_VALUE",iDisplayValue);
             intent.putExtra("CATEGORY_NAME",categoryName);
             intent.putExtra("TABLE_NAME",strTableName);
@@ -361,9 +361,9 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
             // Page 1 replaces the list and later pages append to it. The adapter is rebuilt each
             // time with the listeners attached again.
             if (iPageNum == 1) {
-                dataArrayList = getList;
+                dataArrayList = list;
             } else {
-                dataArrayList.addAll(getList);
+                dataArrayList.addAll(list);
             }
             grideLagenderyFilmsGenerAdapter = new GrideLagenderyFilmsGenerAdapter(dataArrayList, getActivity());
             grideLagenderyFilmsGenerAdapter.setOnItemClickListener(this);
@@ -488,7 +488,7 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
     }
 
     @Override
-    public void onLoadMore(int pageCount) {
+    public void onLoadMore(int totalItemsCount) {
         // Only advances while pages remain. The first visible item is saved before the request so
         // the grid can return to it once the rebuilt adapter is set.
         if (iPageNum < iPageCount){

@@ -247,13 +247,13 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         // to.
         cpiMeriPasand.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int selectInt) {
-                iLeftSecPos = selectInt;
+            public void onPageSelected(int position) {
+                iLeftSecPos = position;
                 if (iLeftSecPos == 0 && alMeriPasand.size() > 1) {
                     ivArrowRight.setVisibility(View.VISIBLE);
                     ivArrowLeft.setVisibility(View.GONE);
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -683,7 +683,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                     latestVideosListAdapter = new LatestVideosListAdapter(alLatestVideoMain, getActivity());
                     latestVideosListAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
                         @Override
-                        public void onLoadMore(int position) {
+                        public void onLoadMore(int totalItemsCount) {
                             HomeFragment.this.onBottomReached();
                         }
                     });
@@ -847,7 +847,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
 
-    private void requestSongOfTheDay(String CategoryId) {
+    private void requestSongOfTheDay(String categoryId) {
         SongoftheDayVideoListPost songoftheDayVideoListPost = new SongoftheDayVideoListPost();
         // The request carries no credentials, only the category id.
         songoftheDayVideoListPost.setDBToken(null);
@@ -855,7 +855,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         songoftheDayVideoListPost.setPassword(null);
         songoftheDayVideoListPost.setUserName(null);
         SongoftheDayVideoListSPEntity spEntity = new SongoftheDayVideoListSPEntity();
-        spEntity.setCategoryId(CategoryId);
+        spEntity.setCategoryId(categoryId);
         songoftheDayVideoListPost.setSPParameters(spEntity);
 
         // When offline, no presenter is created and only a toast is shown.

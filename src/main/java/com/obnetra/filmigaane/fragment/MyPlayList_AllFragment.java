@@ -215,10 +215,10 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
         pageCountPresenter.start();
     }
 
-    private void setupvideolistadapter(ArrayList<MyPlayListObnetraCls> array, boolean ifserverdata) {
+    private void setupvideolistadapter(ArrayList<MyPlayListObnetraCls> playlists, boolean ifserverdata) {
         // Appends, so pages accumulate. A new adapter is then set, which puts the list back at the
         // top; load-more restores the saved position below.
-        listClsArrayList.addAll(array);
+        listClsArrayList.addAll(playlists);
         myPlayListAdapter = new MyPlayListAdapter(listClsArrayList, getContext(), ifserverdata);
         myPlayListAdapter.setOnItemClickListener(this);
         myPlayListAdapter.setOnLoadMoreListener(this);
@@ -372,7 +372,7 @@ public class MyPlayList_AllFragment extends Fragment implements MyPlayListAdapte
     }
 
     //load more item list
-    public void onLoadMore(int current_page) {
+    public void onLoadMore(int totalItemsCount) {
         if (!bislocalPlaylist) {
             if (icurrentPCount < iTotalPCont) {
                 bislLoadmore = true;

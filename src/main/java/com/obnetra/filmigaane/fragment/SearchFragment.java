@@ -771,7 +771,7 @@ public class SearchFragment extends Fragment implements
 
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int iPageNum) {
+            public void onLoadMore(int totalItemsCount) {
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
                 if (!bIsTextWatcher) {
@@ -822,7 +822,7 @@ public class SearchFragment extends Fragment implements
 
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int iPageNum) {
+            public void onLoadMore(int totalItemsCount) {
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
                 if (!bIsTextWatcher) {
@@ -937,7 +937,7 @@ public class SearchFragment extends Fragment implements
         });
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int iPageNum) {
+            public void onLoadMore(int totalItemsCount) {
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
 
@@ -992,7 +992,7 @@ public class SearchFragment extends Fragment implements
 
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int iPageNum) {
+            public void onLoadMore(int totalItemsCount) {
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
                 if (!bIsTextWatcher) {
@@ -1042,7 +1042,7 @@ public class SearchFragment extends Fragment implements
 
         adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(int iPageNum) {
+            public void onLoadMore(int totalItemsCount) {
                 //Load more
                 Log.e("bIsTextWatcher==", bIsTextWatcher + "");
                 if (!bIsTextWatcher) {
@@ -1646,7 +1646,7 @@ public class SearchFragment extends Fragment implements
      * The response text is ignored. The user always sees the generic server error.
      */
     @Override
-    public void showError(String response) {
+    public void showError(String error) {
 
         utilities.hideProgressDialog();
         utilities.showToast(getString(R.string.server_error));
@@ -1749,7 +1749,7 @@ public class SearchFragment extends Fragment implements
      * unlike the row counters. bLoadMore tells showKeywordSearch to append rather than replace.
      */
     @Override
-    public void onLoadMore(int iPageNum) {
+    public void onLoadMore(int totalItemsCount) {
 
         if (utilities.isOnline()) {
 
