@@ -484,10 +484,10 @@ public class BestOfBestFragment extends Fragment implements VideoListAdapter.OnI
 
 
             LayoutInflater factory = LayoutInflater.from(getContext());
-            final View deleteDialogView = factory.inflate(R.layout.customalert, null);
+            final View dialogView = factory.inflate(R.layout.customalert, null);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setView(deleteDialogView);
+            builder.setView(dialogView);
             builder.setCancelable(false);
             final AlertDialog alertDialog = builder.create();
 

@@ -271,11 +271,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
     {
         if (utilities.isOnline())
         {
-            DiscussWebViewFragment DiscusswebviewFragment = new DiscussWebViewFragment();
+            DiscussWebViewFragment discussWebViewFragment = new DiscussWebViewFragment();
             Bundle arguments = new Bundle();
             // position indexes the same list the adapter displays.
             arguments.putString("DISCUSS_URL", discussListClsArrayList.get(position).getURL());
-            DiscusswebviewFragment.setArguments(arguments);
+            discussWebViewFragment.setArguments(arguments);
             if (Build.VERSION.SDK_INT >= 23)
             {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -288,11 +288,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
                     requestPermissions(PERMISSIONS_STORAGE, 102);
                 } else
                 {
-                    AddFragment(DiscusswebviewFragment);
+                    AddFragment(discussWebViewFragment);
                 }
             } else
             {
-                AddFragment(DiscusswebviewFragment);
+                AddFragment(discussWebViewFragment);
             }
             // Tracked for every online click, including those that only raised the permission
             // request.
@@ -307,11 +307,11 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
      * Replaces the content of fragment_container_home and adds the change to the back stack, so
      * Back returns to this list.
      */
-    private void AddFragment(Fragment DiscusswebviewFragment)
+    private void AddFragment(Fragment fragment)
     {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container_home, DiscusswebviewFragment);
+        fragmentTransaction.replace(R.id.fragment_container_home, fragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -371,10 +371,10 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
             discussListPost.setDeviceId(null);
             discussListPost.setPassword(null);
             discussListPost.setUserName(null);
-            DiscussListSpEntity DiscussListSpEntity = new DiscussListSpEntity();
-            DiscussListSpEntity.setCategoryId(categoryId);
-            DiscussListSpEntity.setPageNo(Integer.toString(page));
-            discussListPost.setSPParameters(DiscussListSpEntity);
+            DiscussListSpEntity discussListSpEntity = new DiscussListSpEntity();
+            discussListSpEntity.setCategoryId(categoryId);
+            discussListSpEntity.setPageNo(Integer.toString(page));
+            discussListPost.setSPParameters(discussListSpEntity);
             if(discussLvPresenter!=null)
             {
                 discussLvPresenter.stop();
@@ -528,8 +528,8 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
             case 102:
                 // The topic page needs no storage: once the user has answered, granting or
                 // denying, later clicks open it. A cancelled request asks again.
-                boolean Account = grantResults.length > 0;
-                if (Account)
+                boolean answered = grantResults.length > 0;
+                if (answered)
                 {
                     utilities.saveInPreferences(GET_ACCOUNTS + "DISCUSS_FIRST_TIME_PERMISSION", true);
                 }

@@ -89,7 +89,7 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires a non-null arguments bundle and a MainActivity host; either missing throws here
         // or in initToolbar.
-        View fragment = inflater.inflate(R.layout.fragment_gridelagendryfilmegener, null);
+        View view = inflater.inflate(R.layout.fragment_gridelagendryfilmegener, null);
         utilities = new Utilities(getActivity());
         Bundle bundle = getArguments();
         categoryName = bundle.getString("CATEGORY_NAME");
@@ -101,16 +101,16 @@ public class GrideLagenderyFilmsGenerFragment extends Fragment implements GrideL
         initToolbar();
         // The views must be bound before the listeners and theme are applied, because those steps
         // use recyclerView and the refresh layout.
-        bindRecyclerview(fragment);
-        bindrefreshview(fragment);
-        onmoreBtnclick(fragment);
+        bindRecyclerview(view);
+        bindrefreshview(view);
+        onmoreBtnclick(view);
         onscrolllistner();
         // The page-count and first-page requests are both started here and may complete in either
         // order.
         pageCount();
         initialServiceCall();
         setthemecolore();
-        return fragment;
+        return view;
     }
 
     private void setthemecolore() {

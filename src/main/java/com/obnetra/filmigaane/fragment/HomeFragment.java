@@ -175,8 +175,8 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         boolean bIsFirstTime = utilities.getFromPreferences("IS_FIRST_TIME_USERGUIDE", true);
         if (bIsFirstTime) {
             utilities.saveInPreferences("IS_FIRST_TIME_USERGUIDE", false);
-            Intent i = new Intent(getActivity(), UserGuideActivity.class);
-            startActivityForResult(i, 1);
+            Intent intent = new Intent(getActivity(), UserGuideActivity.class);
+            startActivityForResult(intent, 1);
         }
         return bIsFirstTime;
     }
@@ -363,14 +363,14 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         // This reads the theme's action bar height in pixels, defaulting to 0 if it is absent. The
         // TypedArray must be recycled after use.
         TypedArray array = getContext().getTheme().obtainStyledAttributes(attribute);
-        int resource = (int) array.getDimension(0, 0);
+        int actionBarHeight = (int) array.getDimension(0, 0);
         array.recycle();
 
         RelativeLayout.LayoutParams llParamsParent = (RelativeLayout.LayoutParams) llParentTop.getLayoutParams();
         // The top block is the screen height minus two action-bar heights. For example, 1920 - 168
         // - 168 = 1584. The pager then gets (int)(1584 * 0.7) = 1108 and the lower pager
         // (int)(1584 * 0.3) = 475.
-        int iMeriPasandHeight = (iScreenHeight - resource - resource);
+        int iMeriPasandHeight = (iScreenHeight - actionBarHeight - actionBarHeight);
         llParamsParent.height = iMeriPasandHeight;
 
         LinearLayout.LayoutParams llPM = (LinearLayout.LayoutParams) llTop.getLayoutParams();
@@ -596,11 +596,11 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
         if (songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo() != null && songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo().size() > 0) {
             ArrayList<VideoListCls> videoLists = songOfTheDayVideoListContainer.getResponse().getSongOfTheDayVideo();
             if (videoLists != null) {
-                Intent i = new Intent(getActivity(), VideoDetailsActivity.class);
-                i.putExtra("YOUTUBE_VIDEO_ID", videoLists.get(0).getYoutubeid());
-                i.putExtra("VIDEO_ID", videoLists.get(0).getId());
-                i.putExtra("CATEGORY_NAME", strCategoryName);
-                startActivity(i);
+                Intent videoIntent = new Intent(getActivity(), VideoDetailsActivity.class);
+                videoIntent.putExtra("YOUTUBE_VIDEO_ID", videoLists.get(0).getYoutubeid());
+                videoIntent.putExtra("VIDEO_ID", videoLists.get(0).getId());
+                videoIntent.putExtra("CATEGORY_NAME", strCategoryName);
+                startActivity(videoIntent);
 
                 DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
                 databaseHelper.deleteWidgetVideos(1);
@@ -817,9 +817,9 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
                                 bundle.putString("CATEGORY_PURPOSE", "null");
                             }
                             fragment.setArguments(bundle);
-                            FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();
-                            transaction1.replace(R.id.fragment_container_home, fragment);
-                            transaction1.commit();
+                            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                            transaction.replace(R.id.fragment_container_home, fragment);
+                            transaction.commit();
                         } else if (strCategoryType.equalsIgnoreCase("Type2")) {
                             Intent intent = new Intent(getActivity(), ArtistSongOfMonthWeekDayActivity.class);
                             intent.putExtra("CATEGORY_NAME", strCategoryName);

@@ -387,11 +387,11 @@ public class MyPlayListFragment extends Fragment implements MyPlayListAdapter.On
      * @param fragment_all
      */
     private void AddFragment(Fragment fragment_all) {
-        FragmentTransaction manager = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // The fragment is added to the back stack, so Back returns to this screen.
-        manager.replace(R.id.fragment_container_home, fragment_all);
-        manager.addToBackStack(null);
-        manager.commit();
+        transaction.replace(R.id.fragment_container_home, fragment_all);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
 

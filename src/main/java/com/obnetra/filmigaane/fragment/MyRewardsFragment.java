@@ -388,9 +388,9 @@ public class MyRewardsFragment extends Fragment implements RewardsAdapter.OnItem
     private void openAndroidPermissionsMenu() {
         // Opens the system screen where the user allows this app to modify system settings. From
         // API 23 this access is granted there, not through a runtime permission dialog.
-        Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-        i.setData(Uri.parse("package:" + getActivity().getPackageName()));
-        startActivity(i);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+        startActivity(intent);
     }
 
     private void checkSettingPermission() {

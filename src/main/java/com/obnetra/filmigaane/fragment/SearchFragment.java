@@ -1128,8 +1128,8 @@ public class SearchFragment extends Fragment implements
         TextView searchEditText = (TextView) searchView.findViewById(searchSrcTextId);
         searchEditText.setTextColor(Color.WHITE);
 
-        int id = searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null);
-        ImageView closeButtonImage = (ImageView) searchView.findViewById(id);
+        int closeButtonId = searchView.getContext().getResources().getIdentifier("android:id/search_close_btn", null, null);
+        ImageView closeButtonImage = (ImageView) searchView.findViewById(closeButtonId);
         closeButtonImage.setImageResource(R.drawable.cancel_ic);
 
 
@@ -1521,7 +1521,7 @@ public class SearchFragment extends Fragment implements
             if (llDecades.getChildCount() > 0)
                 llDecades.removeAllViews();
 
-            String str = "";
+            String strTitle = "";
             int[] colorArray = new int[]{
                     R.color.pink_decades, R.color.blue_decades, R.color.green_decades};
             int iColorCnt = 0;
@@ -1557,15 +1557,15 @@ public class SearchFragment extends Fragment implements
                         // "1961-70". This works because decade + 10 always has at least two digits
                         // for non-negative decades.
                         int start = alDecades.get(i).getDecade() + 1;
-                        str = String.valueOf(alDecades.get(i).getDecade() + 10);
-                        str = str.substring(str.length() - 2, str.length());
-                        str = String.valueOf(start) + "-" + str;
+                        strTitle = String.valueOf(alDecades.get(i).getDecade() + 10);
+                        strTitle = strTitle.substring(strTitle.length() - 2, strTitle.length());
+                        strTitle = String.valueOf(start) + "-" + strTitle;
 
                         DecadeYearList decadeYearList = new DecadeYearList();
                         decadeYearList.setDecade(alDecades.get(i).getDecade());
-                        decadeYearList.setTitle(str);
+                        decadeYearList.setTitle(strTitle);
                         alDecadesUpdated.add(decadeYearList);
-                        tvTitle.setText(str);
+                        tvTitle.setText(strTitle);
                     } else {
                         tvTitle.setText(alDecades.get(i).getTitle());
                     }
@@ -1703,17 +1703,17 @@ public class SearchFragment extends Fragment implements
 
     @Override
     public void onItemClick(View v, int position, Context context) {
-        Intent i = new Intent(getActivity(),
+        Intent intent = new Intent(getActivity(),
                 VideoDetailsActivity.class);
         // For advanced results, the source's YouTube id and id fill the two video id extras. The
         // actor is sent as the category, and the song as the title.
-        i.putExtra("YOUTUBE_VIDEO_ID", alAdvSearchResult.get(position).getSource().getYouTubeId());
-        i.putExtra("VIDEO_ID", alAdvSearchResult.get(position).getSource().getId());
-        i.putExtra("CATEGORY_NAME", alAdvSearchResult.get(position).getSource().getActor());
-        i.putExtra("VIDEO_TITLE", alAdvSearchResult.get(position).getSource().getSong());
-        i.putExtra("VIDEO_THUMB_URL", alAdvSearchResult.get(position).getSource().getImage());
-        i.putExtra("IS_SEARCH_RESULT", true);
-        startActivity(i);
+        intent.putExtra("YOUTUBE_VIDEO_ID", alAdvSearchResult.get(position).getSource().getYouTubeId());
+        intent.putExtra("VIDEO_ID", alAdvSearchResult.get(position).getSource().getId());
+        intent.putExtra("CATEGORY_NAME", alAdvSearchResult.get(position).getSource().getActor());
+        intent.putExtra("VIDEO_TITLE", alAdvSearchResult.get(position).getSource().getSong());
+        intent.putExtra("VIDEO_THUMB_URL", alAdvSearchResult.get(position).getSource().getImage());
+        intent.putExtra("IS_SEARCH_RESULT", true);
+        startActivity(intent);
     }
 
     /**
