@@ -71,7 +71,7 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
      * Holds the storage permission string. It is used only as a prefix of the preference key that
      * records a granted storage permission.
      */
-    final String GET_ACCOUNTS = "android.permission.WRITE_EXTERNAL_STORAGE";
+    final String STORAGE_PERMISSION = "android.permission.WRITE_EXTERNAL_STORAGE";
     private String categoryId;
     private TextView tvNoData;
     private TabShowListener tabShowListener;
@@ -282,7 +282,7 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
                 // This flag is set only when the permission is granted in
                 // onRequestPermissionsResult. Until then, a click on API 23+ shows the permission
                 // request instead of opening the page, and a later click opens it.
-                boolean bFirstTime = utilities.getFromPreferences(GET_ACCOUNTS + "DISCUSS_FIRST_TIME_PERMISSION", false);
+                boolean bFirstTime = utilities.getFromPreferences(STORAGE_PERMISSION + "DISCUSS_FIRST_TIME_PERMISSION", false);
                 if (!bFirstTime)
                 {
                     requestPermissions(PERMISSIONS_STORAGE, 102);
@@ -531,7 +531,7 @@ public class DiscussFragment extends Fragment implements DiscussForumAdapter.OnI
                 boolean answered = grantResults.length > 0;
                 if (answered)
                 {
-                    utilities.saveInPreferences(GET_ACCOUNTS + "DISCUSS_FIRST_TIME_PERMISSION", true);
+                    utilities.saveInPreferences(STORAGE_PERMISSION + "DISCUSS_FIRST_TIME_PERMISSION", true);
                 }
                 break;
 
