@@ -868,7 +868,7 @@ public class HomeFragment extends Fragment implements ViewPager.OnPageChangeList
     }
 
     private void setRewardsFunctionality() {
-        boolean bIsLogin = Boolean.valueOf(utilities.getFromPreferences("IS_LOGIN", false));
+        boolean bIsLogin = utilities.getFromPreferences("IS_LOGIN", false);
         try {
             if (bIsLogin) {
                 int iRewardCount = 1;
